@@ -1,0 +1,11 @@
+package ds.hy.bluetooth.bluetoothearcon.listener;
+
+import android.view.View;
+
+/**
+ * Single callback: the clicked view and its position.
+ */
+public interface CommonOnItmClickListener {
+
+    void onItemClick(View view, int position);
+}

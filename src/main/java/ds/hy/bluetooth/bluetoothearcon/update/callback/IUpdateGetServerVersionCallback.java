@@ -1,0 +1,14 @@
+package ds.hy.bluetooth.bluetoothearcon.update.callback;
+
+import ds.hy.bluetooth.bluetoothearcon.entity.UpdateVersion;
+
+//接口回调
+public interface IUpdateGetServerVersionCallback {
+    void onCheckVersionCallback(UpdateVersion resp, int resultCode);
+
+    void onProgressCallback(int max);
+
+    void onDownloadFinishCallback(String filePath);
+
+    void onDownloadErrorCallback(String errorMsg);
+}

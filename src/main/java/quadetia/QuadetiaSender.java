@@ -1,0 +1,147 @@
+package quadetia;
+
+import android.content.Context;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Sends a file as 1024-byte blocks on its own thread, one block per allowNextBlock() call after
+ * the first. Packets are handed to SenderCallback and are not written anywhere here.
+ */
+public class QuadetiaSender extends Thread {
+  private Context context;
+  private String filePath;
+  private SenderCallback listener;
+
+  private InputStream stream = null;
+  private AtomicBoolean canSendBlock = new AtomicBoolean(false);
+  private boolean running = false;
+  private int fileSize = 0;
+
+  public QuadetiaSender(Context mContext, String filePath, SenderCallback listener) {
+    this.context = mContext;
+    this.filePath = filePath;
+    this.listener = listener;
+  }
+
+  /**
+   * Opens the file on first use and leaves it open, so sendFile() reuses this stream instead of
+   * reopening it. If opening fails, the result stays 0.
+   */
+  public int getFileSize() {
+    if (fileSize == 0 || stream == null) {
+      openFile();
+    }
+    return fileSize;
+  }
+
+  @Override
+  public void run() {
+    try {
+      // An IOException ends the thread without onFinished() being called.
+      sendFile();
+    } catch (IOException e) {
+      e.printStackTrace();
+    }
+  }
+
+  private void sendFile() throws IOException {
+
+    openFile();
+
+    // Always 1024 bytes, so every data packet gets the 1024-byte start byte.
+    byte[] block = new byte[1024];
+    int dataLength;
+    // Byte arithmetic wraps, so the value after 127 is -128.
+    byte blockSequence = 1;
+
+    // Allow first packet to go through and wait to send the next one(s)
+    canSendBlock.set(true);
+    running = true;
+    while (running) {
+      if (!canSendBlock.get()) {
+        try {
+          // Polls every 100 ms. An interrupt here is swallowed and the loop keeps waiting, so only
+          // cancel() or end of file stops it.
+          Thread.sleep(100);
+        } catch (InterruptedException e) {
+          e.printStackTrace();
+        }
+        continue;
+      }
+
+      // A short read is padded with byte 26 by buildDataPacket, and that padding is written into
+      // this same buffer.
+      if ((dataLength = stream.read(block)) != -1) {
+        byte[] packet = QuadetiaPacket.buildDataPacket(block, dataLength, blockSequence);
+        SenderCallback listener = this.listener;
+        if (listener != null) {
+          listener.onPacket(packet);
+        }
+        blockSequence++;
+        // The next block waits until allowNextBlock() sets this again.
+        canSendBlock.set(false);
+      } else {
+        // After cancel() the listener field is null, so the loop ends without onFinished().
+        if (listener != null) {
+          // Runs before onFinished(), so the file is already closed when the callback runs.
+          reset();
+          listener.onFinished();
+        }
+        break;
+      }
+    }
+  }
+
+  // Lets the send loop go on with the next block
+  public void allowNextBlock() {
+    canSendBlock.set(true);
+  }
+
+  public void cancel() {
+    reset();
+    // With the listener gone, the loop ends without calling onFinished().
+    listener = null;
+  }
+
+  private void reset() {
+    running = false;
+    canSendBlock.set(false);
+    // Zeroed so that a later getFileSize() reopens the file.
+    fileSize = 0;
+    closeFile();
+  }
+
+  private void openFile() {
+    if (stream == null) {
+      try {
+        stream = QuadetiaPacket.openFileStream(context, filePath);
+        // Taken before any read, so it counts the bytes available when the stream is opened.
+        fileSize = stream.available();
+        QuadetiaLog.logMessage("fileByteSize = " + fileSize);
+      } catch (IOException e) {
+        e.printStackTrace();
+      }
+    }
+  }
+
+  private void closeFile() {
+    if (stream != null) {
+      try {
+        stream.close();
+        // Cleared only after a successful close. openFile() opens a new stream only when this is
+        // null.
+        stream = null;
+      } catch (IOException e) {
+        e.printStackTrace();
+      }
+    }
+  }
+
+  public interface SenderCallback {
+    void onPacket(byte[] packet);
+    void onFinished();
+  }
+}
