@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.daltavel.base.UHFManager;
+import com.daltavel.base.UHFModuleType;
 
 import ds.hy.bluetooth.bluetoothearcon.entity.State;
 import ds.hy.bluetooth.bluetoothearcon.greendao.manager.GreenDaoManager;
@@ -91,6 +92,7 @@ public class MainApplication extends Application {
 
         rfidThread.start();
 
+        uhfmanager = UHFManager.getUHFImplSigleInstance(UHFModuleType.SLR_MODULE);
         getMainApplication().setUhfMangerImpl(uhfmanager);
 
         initConfig();

@@ -62,7 +62,7 @@ public class PastureManager {
     //根据ID查询畜牧场
     public Pasture getLivestockFarmInformationById(Long id) {
         Pasture customer = pastureDao.queryBuilder()
-                .where(LivestockFarmInformationDao.Properties.Id.eq(id)).build().unique();
+                .where(PastureDao.Properties.Id.eq(id)).build().unique();
 
         return customer;
     }
