@@ -28,6 +28,9 @@ public class GreenDaoManager {
     public static synchronized GreenDaoManager getInstance() {
         Context context = MainApplication.getContext();
         if (greenDaoManager == null || greenDaoManager.context != context) {
+            if (greenDaoManager != null) {
+                greenDaoManager.daoSession.getDatabase().close();
+            }
             greenDaoManager = new GreenDaoManager(context);
         }
         return greenDaoManager;
