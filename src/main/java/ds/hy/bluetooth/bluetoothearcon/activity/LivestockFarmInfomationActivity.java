@@ -47,6 +47,9 @@ public class LivestockFarmInfomationActivity extends AppCompatActivity implement
     String path;
 
     Uri uri;
+
+    long id;
+    Pasture pastureIntent;
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
@@ -83,6 +86,12 @@ public class LivestockFarmInfomationActivity extends AppCompatActivity implement
 
     private void initView()
     {
+        // Edit mode: the list's Edit passes the pasture's id; the form starts with its name.
+        id = getIntent().getLongExtra("id", -1);
+        if (id != -1) {
+            pastureIntent = PastureManager.getInstance().getLivestockFarmInformationById(id);
+            et_mcmc.setText(pastureIntent.getName());
+        }
     }
 
     private void initListener()
@@ -118,11 +127,11 @@ public class LivestockFarmInfomationActivity extends AppCompatActivity implement
     private void saveLivestockFarmInfomation()
     {
         String name = et_mcmc.getText().toString();
-        // If a farm with this name already exists, saving stops here, before the empty-name check
-        // runs.
+        // If another farm with this name already exists, saving stops here, before the empty-name
+        // check runs. The edited farm keeping its own name is no clash.
         Pasture pasture1 = PastureManager.getInstance().searchLivestockFarmInformation(name);
 
-        if(pasture1 != null){
+        if(pasture1 != null && !pasture1.getId().equals(id)){
 
             CommonUtils.showToast(getResources().getString(R.string.ranchnamealreadyexists));
             return;
@@ -132,10 +141,14 @@ public class LivestockFarmInfomationActivity extends AppCompatActivity implement
             return;
         }
 
-        Pasture pasture = new Pasture();
+        Pasture pasture = id != -1 ? pastureIntent : new Pasture();
         pasture.setName(name);
 
-        PastureManager.getInstance().insertPasture(pasture);
+        if (id != -1) {
+            PastureManager.getInstance().updatePasture(pasture);
+        } else {
+            PastureManager.getInstance().insertPasture(pasture);
+        }
 
         // 更新数据同步表
         State oldState = StateManager.getInstance().getState();
