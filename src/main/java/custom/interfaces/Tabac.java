@@ -116,7 +116,7 @@ public class Tabac {
      * 单次写入标签
      * @param mem          Write in area
      * @param offset       Write start address
-     * @param length       Write tag length
+     * @param length       Write tag length in bytes, must be even (halved to words as in readTags)
      * @param accessword   Access password
      * @return 0 success, 1 failure
      */
@@ -124,7 +124,7 @@ public class Tabac {
         if (length%2 != 0){
             return 1;
         }
-        boolean result = uhfManager.writeTag(accessword, 0, 0,0, "",  mem, offset, length, data);
+        boolean result = uhfManager.writeTag(accessword, 0, 0,0, "",  mem, offset, length/2, data);
         if (!result){
             return 1;
         }
