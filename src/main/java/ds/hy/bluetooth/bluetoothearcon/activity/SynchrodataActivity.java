@@ -270,8 +270,11 @@ public class SynchrodataActivity extends AppCompatActivity implements View.OnCli
         State state = StateManager.getInstance().getState();
         ParamsUploadConfig.setMobileSyncId(state.getMobileSyncId());  //当前手机id
         ParamsUploadConfig.setServerSyncId(state.getServerSyncId()); //当前服务id
-        ShedManager.getInstance().searchShedByLivestockFarmName(livestockFram);
         List<Pasture> pastures = PastureManager.getInstance().getPastureResult();
+        // Each pasture goes up with its sheds, which the download hands back with it.
+        for (Pasture pasture : pastures) {
+            pasture.setSheds(ShedManager.getInstance().searchShedByLivestockFarmName(pasture.getName()));
+        }
         List<TaskType> taskTypes = TaskTypeManager.getInstance().getTaskTypeResult();
         List<AnimalType> animalTypes = AnimalTypeManager.getInstance().getAnimalTypeResult();
         ParamsUploadConfig.setPastures(pastures);

@@ -73,4 +73,8 @@ public class Pasture {
     public List<Shed> getSheds() {
         return this.sheds;
     }
+
+    public void setSheds(List<Shed> sheds) {
+        this.sheds = sheds;
+    }
 }
