@@ -76,13 +76,14 @@ public class QuadetiaSender extends Thread {
       // this same buffer.
       if ((dataLength = stream.read(block)) != -1) {
         byte[] packet = QuadetiaPacket.buildDataPacket(block, dataLength, blockSequence);
+        // The next block waits until allowNextBlock() sets this again, also when that comes
+        // before onPacket() returns.
+        canSendBlock.set(false);
         SenderCallback listener = this.listener;
         if (listener != null) {
           listener.onPacket(packet);
         }
         blockSequence++;
-        // The next block waits until allowNextBlock() sets this again.
-        canSendBlock.set(false);
       } else {
         // After cancel() the listener field is null, so the loop ends without onFinished().
         if (listener != null) {

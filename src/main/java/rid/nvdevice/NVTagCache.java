@@ -254,9 +254,9 @@ public class NVTagCache {
                         break;
                     }
 
-                    if (version != tlv.v[0] || mode != tlv.v[1]) {            //version changed
-                        version = tlv.v[0];
-                        mode = tlv.v[1];
+                    if (version != tlv.valueBytes[0] || mode != tlv.valueBytes[1]) {            //version changed
+                        version = tlv.valueBytes[0];
+                        mode = tlv.valueBytes[1];
 
                         _fetchResult();
                         hasData = true;

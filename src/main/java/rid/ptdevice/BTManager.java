@@ -454,6 +454,9 @@ public class BTManager
 			{
 				throw new DeviceException(0x0200);
 			}
+			// Without a response the handler's error code (e.g. 0x20b for a CRC mismatch) is thrown.
+			if(_cmdHandler.getResponse() == null)
+				throw new DeviceException(_cmdHandler.getErrorCode());
 			return _cmdHandler.getResponse();
 		}
 		protected ResponsePacket executeCmd(CommandPacket cmd) throws DeviceException
@@ -1286,7 +1289,7 @@ public class BTManager
 				throw new DeviceException(oRsp.getErrorCode());
 			if(oRsp.getParamsLen() < 4)
 				throw new DeviceException(oRsp.getErrorCode());
-			return oRsp.getParams()[0] + oRsp.getParams()[1] * 256 + oRsp.getParams()[2] * 256 * 256+ oRsp.getParams()[3] * 256 * 256;
+			return oRsp.getParams()[0] + oRsp.getParams()[1] * 256 + oRsp.getParams()[2] * 256 * 256+ oRsp.getParams()[3] * 256 * 256 * 256;
 		}	
 
 		public TaskInfo getTask(int index) throws DeviceException
@@ -1397,7 +1400,7 @@ public class BTManager
 				throw new DeviceException(oRsp.getErrorCode());
 			if(oRsp.getParamsLen() < 4)
 				throw new DeviceException(oRsp.getErrorCode());
-			return oRsp.getParams()[0] + oRsp.getParams()[1] * 256 + oRsp.getParams()[2] * 256 * 256+ oRsp.getParams()[3] * 256 * 256;
+			return oRsp.getParams()[0] + oRsp.getParams()[1] * 256 + oRsp.getParams()[2] * 256 * 256+ oRsp.getParams()[3] * 256 * 256 * 256;
 		}	
 		public int endTasks() throws DeviceException
 		{
@@ -1407,7 +1410,7 @@ public class BTManager
 				throw new DeviceException(oRsp.getErrorCode());
 			if(oRsp.getParamsLen() < 4)
 				throw new DeviceException(oRsp.getErrorCode());
-			return oRsp.getParams()[0] + oRsp.getParams()[1] * 256 + oRsp.getParams()[2] * 256 * 256+ oRsp.getParams()[3] * 256 * 256;
+			return oRsp.getParams()[0] + oRsp.getParams()[1] * 256 + oRsp.getParams()[2] * 256 * 256+ oRsp.getParams()[3] * 256 * 256 * 256;
 		}	
 	}
 	public static synchronized void clearAll()

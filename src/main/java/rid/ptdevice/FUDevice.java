@@ -40,10 +40,10 @@ public class  FUDevice extends BleMonitor
 	
 	public static Tag parseRecord(String strTTF)
 	{
-        // Expects "TYPE=DATA". Without '=' the index 1 access throws, and text after a second '='
+        // Expects "TYPE=DATA". Without '=' there is no tag (null), and text after a second '='
         // is dropped.
         String[] strLines = strTTF.split("=");
-        if(strLines.length>0)
+        if(strLines.length>1)
         {
         	String strType= strLines[0].trim().toUpperCase();   
 			return parseRecord(strType, strLines[1]);
@@ -64,8 +64,8 @@ public class  FUDevice extends BleMonitor
 		if (!(strTrim.length() >= 6 && strTrim.charAt(0) == ':'))
 			return;
 		String[] txtMsgs = strTrim.substring(1).split(",");
-		// The listener is read once, so a concurrent rebind cannot change it mid-call. A null tag
-		// is still passed on.
+		// The listener is read once, so a concurrent rebind cannot change it mid-call. A record
+		// that gives no tag is dropped.
 		TagListener tagListener = _tagListener;
 		if (tagListener != null)
 		{
@@ -75,7 +75,7 @@ public class  FUDevice extends BleMonitor
 				for (int i = 1; i < txtMsgs.length; i++)
 					tag.parseAttr(txtMsgs[i]);
 			}
-			tagListener.onMessageReceived(tag, this);
+			if (tag != null) tagListener.onMessageReceived(tag, this);
 		}
 	}
 	
