@@ -1,0 +1,88 @@
+package quadetia;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class QuadetiaSenderTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private final BlockingQueue<byte[]> packets = new LinkedBlockingQueue<>();
+
+    private QuadetiaSender sender(byte[] content) throws Exception {
+        File file = folder.newFile("a.bin");
+        Files.write(file.toPath(), content);
+        return new QuadetiaSender(RuntimeEnvironment.getApplication(), file.getPath(), new QuadetiaSender.SenderCallback() {
+            @Override
+            public void onPacket(byte[] packet) {
+                packets.add(packet);
+            }
+
+            @Override
+            public void onFinished() {
+                packets.add(QuadetiaPacket.buildEotPacket());
+            }
+        });
+    }
+
+    /** STX, sequence and its complement, the 1024-byte block, then its CRC-16 high byte first. */
+    private static void assertBlock(int sequence, byte[] block, byte[] packet) {
+        assertEquals(1029, packet.length);
+        assertArrayEquals(new byte[] {2, (byte) sequence, (byte) ~sequence}, Arrays.copyOf(packet, 3));
+        assertArrayEquals(block, Arrays.copyOfRange(packet, 3, 1027));
+        int crc = new CrcCalculator().calculate(block);
+        assertArrayEquals(new byte[] {(byte) (crc >> 8), (byte) crc}, Arrays.copyOfRange(packet, 1027, 1029));
+    }
+
+    @Test
+    public void fileGoesOutAsYmodemBlocks() throws Exception {
+        byte[] content = new byte[1500];
+        for (int i = 0; i < content.length; i++) content[i] = (byte) (i * 7);
+        QuadetiaSender sender = sender(content);
+
+        byte[] info = ("a.bin\0" + "1500\0" + "0123456789abcdef0123456789abcdef").getBytes();
+        assertBlock(0, Arrays.copyOf(info, 1024),
+                QuadetiaPacket.buildFileInfoPacket("a.bin", sender.getFileSize(), "0123456789abcdef0123456789abcdef"));
+
+        sender.start();
+        assertBlock(1, Arrays.copyOf(content, 1024), packets.poll(2, TimeUnit.SECONDS));
+        sender.allowNextBlock();
+        byte[] last = Arrays.copyOfRange(content, 1024, 2048);
+        Arrays.fill(last, 476, 1024, (byte) 26);  // SUB fill
+        assertBlock(2, last, packets.poll(2, TimeUnit.SECONDS));
+        sender.allowNextBlock();
+        assertArrayEquals(new byte[] {4}, packets.poll(2, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void crcIsTheXmodemOne() {
+        assertEquals(0x31C3, new CrcCalculator().calculate("123456789".getBytes()));
+    }
+
+    @Test
+    public void cancelStopsWithoutFinishing() throws Exception {
+        QuadetiaSender sender = sender(new byte[3000]);
+        sender.start();
+        packets.poll(2, TimeUnit.SECONDS);
+        sender.cancel();
+        sender.join(2000);
+        assertFalse(sender.isAlive());
+        assertNull(packets.poll());
+    }
+}
