@@ -401,12 +401,13 @@ public class EarconCollectionActivity extends Activity implements View.OnClickLi
                             TagHour tagHour = new TagHour();
                             tagHour.setEbbh(item.getTagFormId());
                             tagHour.setJlsj(item.getHourFormId());
-                            // A field is copied only when the parser returned it as an Integer;
-                            // otherwise the entity field keeps its default.
+                            // A field is copied only when the parser returned it with the type it
+                            // writes (Integer, a Long for the "ru" bits); otherwise the entity field
+                            // keeps its default.
                             if (item.getField("mc") instanceof Integer) {
                                 tagHour.setYdl(Integer.parseInt(String.valueOf(item.getField("mc"))));
                             }
-                            if (item.getField("ru") instanceof Integer) {
+                            if (item.getField("ru") instanceof Long) {
                                 tagHour.setFcbz(Long.parseLong(String.valueOf(item.getField("ru"))));
                             }
                             TagHourManager.getInstance().insertTagHour(tagHour);
@@ -442,8 +443,8 @@ public class EarconCollectionActivity extends Activity implements View.OnClickLi
                             if (item.getField("bt2") instanceof Integer) {
                                 tagOptions.setYswd(Integer.parseInt(String.valueOf(item.getField("bt2"))));
                             }
-                            if (item.getField("rt") instanceof Integer) {
-                                tagOptions.setFczsc(Integer.parseInt(String.valueOf(item.getField("rt"))));
+                            if (item.getField("rc") instanceof Integer) {
+                                tagOptions.setFczsc(Integer.parseInt(String.valueOf(item.getField("rc"))));
                             }
                             if (item.getField("mc") instanceof Integer) {
                                 tagOptions.setYdzl(Integer.parseInt(String.valueOf(item.getField("mc"))));

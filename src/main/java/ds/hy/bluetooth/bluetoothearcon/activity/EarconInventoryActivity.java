@@ -50,7 +50,6 @@ import ds.hy.bluetooth.bluetoothearcon.entity.Earcon;
 import ds.hy.bluetooth.bluetoothearcon.entity.MarkingRegistration;
 import ds.hy.bluetooth.bluetoothearcon.greendao.manager.CheckRecordDetailManager;
 import ds.hy.bluetooth.bluetoothearcon.greendao.manager.CheckRecordManager;
-import ds.hy.bluetooth.bluetoothearcon.greendao.manager.LivestockFramInfomationManager;
 import ds.hy.bluetooth.bluetoothearcon.greendao.manager.MarkingRegistrationManager;
 import ds.hy.bluetooth.bluetoothearcon.greendao.manager.PastureManager;
 import ds.hy.bluetooth.bluetoothearcon.utils.OnItemClickListener;
@@ -302,10 +301,10 @@ public class EarconInventoryActivity extends Activity implements View.OnClickLis
      * For each scanned tag, the tag's device name is used to look up a MarkingRegistration within
      * livestockFram, and tags without a registration are skipped. With 5 tags scanned and 3
      * registered, for example, CheckRecord.count is 5 but only 3 detail rows are written. The farm
-     * name stamped on each row comes from LivestockFramInfomationManager, not from livestockFram.
+     * name stamped on each row is PastureManager's current farm, the same as livestockFram.
      */
     private void saveCheckRecordDetail(String checkRecordFlag) {
-        String livestockFarmName = LivestockFramInfomationManager.getInstance().searchLivestockFarmName("true");
+        String livestockFarmName = PastureManager.getInstance().searchLivestockFarmName("true");
         for (int i = 0; i < earconList.size(); i++) {
             String tagformId = earconList.get(i).getEarconNumber();
             MarkingRegistration markingRegistration = MarkingRegistrationManager.getInstance().searchResultByEarconNumber(tagformId,livestockFram);
@@ -330,7 +329,7 @@ public class EarconInventoryActivity extends Activity implements View.OnClickLis
      * count is every tag scanned, registered or not, and flag is always 1 here.
      */
     private void saveCheckRecord(String checkRecordFlag) {
-        String livestockFarmName = LivestockFramInfomationManager.getInstance().searchLivestockFarmName("true");
+        String livestockFarmName = PastureManager.getInstance().searchLivestockFarmName("true");
         CheckRecord checkRecord = new CheckRecord();
         // There is no separator: with lsbh "A01", the value is the formatted time immediately
         // followed by "A01".

@@ -5,9 +5,9 @@
  * permissions, feeds GPS fixes to NVEmulator, builds the list view and prepares the scan settings.
  * onResume then starts scanning and reloads the farm name and the stored Earcon list, and onPause
  * and onDestroy stop scanning. Scan results arrive in SampleScanCallback, which drops numbers
- * already known to EarconManager, appends the rest to earconList and posts a message so the
- * handler refreshes the count. earconList is the state shared by the dialog, the count handler and
- * the record-saving helpers.
+ * already known to EarconManager or already in earconList, appends the rest to earconList and
+ * posts a message so the handler refreshes the count. earconList is the state shared by the
+ * dialog, the count handler and the record-saving helpers.
  */
 package ds.hy.bluetooth.bluetoothearcon.activity;
 
@@ -55,7 +55,6 @@ import ds.hy.bluetooth.bluetoothearcon.entity.MarkingRegistration;
 import ds.hy.bluetooth.bluetoothearcon.greendao.manager.CheckRecordDetailManager;
 import ds.hy.bluetooth.bluetoothearcon.greendao.manager.CheckRecordManager;
 import ds.hy.bluetooth.bluetoothearcon.greendao.manager.EarconManager;
-import ds.hy.bluetooth.bluetoothearcon.greendao.manager.LivestockFramInfomationManager;
 import ds.hy.bluetooth.bluetoothearcon.greendao.manager.MarkingRegistrationManager;
 import ds.hy.bluetooth.bluetoothearcon.greendao.manager.PastureManager;
 import ds.hy.bluetooth.bluetoothearcon.utils.LocationUtils;
@@ -375,11 +374,11 @@ public class RegisterEarconScanActivity extends Activity implements View.OnClick
     /**
      * Writes one CheckRecordDetail per collected tag that has a registration under the current
      * farm, copying the registration's animal fields and tagging each row with the given
-     * checkRecord key. The lookup uses the PastureManager farm name held in livestockFram, while
-     * the stored farm name comes from LivestockFramInfomationManager.
+     * checkRecord key. The lookup uses the PastureManager farm name held in livestockFram, and
+     * the stored farm name is PastureManager's current farm too.
      */
     private void saveCheckRecordDetail(String checkRecord) {
-        String livestockFarmName = LivestockFramInfomationManager.getInstance().searchLivestockFarmName("true");
+        String livestockFarmName = PastureManager.getInstance().searchLivestockFarmName("true");
         for (int i = 0; i < earconList.size(); i++) {
 
             //根据耳牌编号找到这条数据
@@ -412,7 +411,7 @@ public class RegisterEarconScanActivity extends Activity implements View.OnClick
      */
     private void saveCheckRecord(String checkRecord) {
         //存储盘点记录
-        String livestockFarmName = LivestockFramInfomationManager.getInstance().searchLivestockFarmName("true");
+        String livestockFarmName = PastureManager.getInstance().searchLivestockFarmName("true");
         CheckRecord checkRecord1 = new CheckRecord();
         checkRecord1.setDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         checkRecord1.setCount(earconList.size());
@@ -471,11 +470,13 @@ public class RegisterEarconScanActivity extends Activity implements View.OnClick
                     earcon.setVersion("");
                     earcon.setMode("");
 
-                    // Compared case-insensitively with the list loaded in onResume, so eh0001
-                    // matches a stored EH0001.
-                    for (int k = 0; k < earcons.size(); k++) {
+                    // Compared case-insensitively with the list loaded in onResume and with the
+                    // tags already read in this session, so eh0001 matches a stored EH0001 and a
+                    // repeated advertisement is listed once.
+                    List<Earcon> known = mergeList(earcons, earconList);
+                    for (int k = 0; k < known.size(); k++) {
                         //存在丢弃
-                        if (deviceName.equalsIgnoreCase(earcons.get(k).getEarconNumber())) {
+                        if (deviceName.equalsIgnoreCase(known.get(k).getEarconNumber())) {
                             return;
                         }
                     }
