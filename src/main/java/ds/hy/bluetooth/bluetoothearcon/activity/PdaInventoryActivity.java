@@ -150,8 +150,7 @@ public class PdaInventoryActivity extends AppCompatActivity implements View.OnCl
     private void saveCheckRecord(String checkRecordFlag){
         CheckRecord checkRecord = new CheckRecord();
         checkRecord.setDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-        // The count covers every list entry, but saveCheckRecordDetail skips null entries, so
-        // there can be fewer detail rows.
+        // The count covers every list entry, one detail row each.
         checkRecord.setCount(markingRegistrationResult.size());
         checkRecord.setFlag(3);
         checkRecord.setLivestockFarmName(livestockFram);
@@ -258,7 +257,8 @@ public class PdaInventoryActivity extends AppCompatActivity implements View.OnCl
                         // stored with the saved records.
                         livestockFram = PastureManager.getInstance().searchLivestockFarmName("true");
                         MarkingRegistration markingRegistration = MarkingRegistrationManager.getInstance().searchMarkingRegistrationByAnimalNumber(epc, livestockFram);
-                        boolean isAdd = true;
+                        // An EPC that no registration on this farm matches is not listed.
+                        boolean isAdd = markingRegistration != null;
                         // Scans the whole list on every read. Any entry with the same animal
                         // number, ignoring case, blocks the add.
                         for (int i = 0; i < markingRegistrationResult.size(); i++) {
