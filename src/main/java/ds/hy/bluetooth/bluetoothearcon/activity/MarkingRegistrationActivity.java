@@ -144,8 +144,8 @@ public class MarkingRegistrationActivity extends AppCompatActivity implements Vi
                     electronicNumber.setElectronicNumber(strContent);
                     electronicNumber.setLivestockFarmName(livestockFram);
                     Boolean flag = false;
-                    // Duplicates are judged against the stored numbers read once in initView. On a
-                    // match, only a toast is shown and nothing is added or saved.
+                    // Duplicates are judged against the stored numbers read in initView and the tags
+                    // read since. On a match, only a toast is shown and nothing is added or saved.
                     for (int i = 0; i < electronicNumbers.size(); i++) {
                         if (strContent.equals(electronicNumbers.get(i).getElectronicNumber())) {
                             flag = true;
@@ -155,6 +155,7 @@ public class MarkingRegistrationActivity extends AppCompatActivity implements Vi
                         // A new tag is kept in the displayed list and saved to the database at
                         // once, before the bind button is pressed.
                         electronicNumberList.add(electronicNumber);
+                        electronicNumbers.add(electronicNumber);
                         ElectronicNumberManager.getInstance().insertElectronicNumber(electronicNumber);
                         if (electronicNumberAdapter != null) {
                             electronicNumberAdapter.setDatas(electronicNumberList);
@@ -189,7 +190,7 @@ public class MarkingRegistrationActivity extends AppCompatActivity implements Vi
     private void initView() {
         //获取牧场名称
         livestockFram = PastureManager.getInstance().searchLivestockFarmName("true");
-        // Read once per screen and used only for the duplicate check in the handler.
+        // Read once per screen; the handler adds each new tag to it for the duplicate check.
         electronicNumbers = ElectronicNumberManager.getInstance().getElectronicNumberResult();
         //初始化电子耳标recyclerView
         electronicNumberAdapter = new ElectronicNumberAdapter(this, electronicNumberList);
@@ -421,6 +422,7 @@ public class MarkingRegistrationActivity extends AppCompatActivity implements Vi
                 // Removed by object after the database delete, then the adapter and count are
                 // refreshed from the same list.
                 electronicNumberList.remove(selected);
+                electronicNumbers.remove(selected);
                 if (electronicNumberAdapter != null) {
                     electronicNumberAdapter.setDatas(electronicNumberList);
                     electronicNumberAdapter.notifyDataSetChanged();

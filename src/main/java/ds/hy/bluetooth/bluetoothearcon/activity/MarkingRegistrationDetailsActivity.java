@@ -25,8 +25,8 @@ import ds.hy.bluetooth.bluetoothearcon.entity.MarkingRegistration;
 import ds.hy.bluetooth.bluetoothearcon.fragment.ExerciseFragment;
 import ds.hy.bluetooth.bluetoothearcon.fragment.ExerciseFragment2;
 import ds.hy.bluetooth.bluetoothearcon.fragment.ExerciseFragment3;
-import ds.hy.bluetooth.bluetoothearcon.greendao.manager.LivestockFramInfomationManager;
 import ds.hy.bluetooth.bluetoothearcon.greendao.manager.MarkingRegistrationManager;
+import ds.hy.bluetooth.bluetoothearcon.greendao.manager.PastureManager;
 import ds.hy.bluetooth.bluetoothearcon.utils.CommonUtils;
 
 import java.text.SimpleDateFormat;
@@ -92,7 +92,7 @@ public class MarkingRegistrationDetailsActivity extends AppCompatActivity implem
      * because every header line reads from that record.
      */
     private void initView() {
-        livestockFram = LivestockFramInfomationManager.getInstance().searchLivestockFarmName("true");
+        livestockFram = PastureManager.getInstance().searchLivestockFarmName("true");
         animalNumber = getIntent().getStringExtra("animalNumber");
 
         // The lookup key is the animal number together with the farm name fetched just above.
@@ -101,6 +101,7 @@ public class MarkingRegistrationDetailsActivity extends AppCompatActivity implem
         //1.头部初始化
         tv_dwbh.setText(markingRegistration.getAnimalNumber());
         tv_ebbh.setText(markingRegistration.getEarconNumber());
+        earconNumber = markingRegistration.getEarconNumber();
         tv_dzbh.setText(markingRegistration.getElectronicNumber());
         tv_dwpz.setText(markingRegistration.getAnimalVariety());
         tv_dwyl.setText(markingRegistration.getAnimalMonthAge()+"个月");

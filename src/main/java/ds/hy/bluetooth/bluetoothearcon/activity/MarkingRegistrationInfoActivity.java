@@ -184,7 +184,7 @@ public class MarkingRegistrationInfoActivity extends AppCompatActivity implement
     private void initView() {
         // Crop target on releases before Android R; also where the cropped photo is saved as JPEG.
         path = getFilesDir().getPath() + "/icon.jpeg";
-        File fileUri = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File fileUri = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "icon.jpeg");
         uri = UriUtils.getUriForFile(MainApplication.getContext(), fileUri);
         Intent intent = getIntent();
         id = intent.getLongExtra("id", -1);
@@ -620,13 +620,13 @@ public class MarkingRegistrationInfoActivity extends AppCompatActivity implement
 
         } else {
 
-            if (TextUtils.isEmpty(dwpz)) {
+            if (!TextUtils.isEmpty(dwpz)) {
                 AnimalType animalType = new AnimalType();
                 animalType.setName(dwpz);
                 AnimalTypeManager.getInstance().insertAnimalType(animalType);
             }
 
-            if (TextUtils.isEmpty(lsbh)) {
+            if (!TextUtils.isEmpty(lsbh)) {
                 Shed shed = new Shed();
                 shed.setName(lsbh);
                 shed.setPastureName(livestockFram);
