@@ -60,8 +60,6 @@ public class ReaderInventoryScreensTest {
 
     @Before
     public void setUp() {
-        // The spinner reports a selection as Android does: after layout, and only when it changes.
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         Pasture pasture = new Pasture();
         pasture.setName("牧场1");
@@ -75,7 +73,6 @@ public class ReaderInventoryScreensTest {
     @After
     public void tearDown() {
         BleMonitor.clearAll();
-        System.clearProperty("robolectric.useRealSpinnerSelection");
         GetRFIDThread.getInstance().setIfPostMsg(false);
     }
 
