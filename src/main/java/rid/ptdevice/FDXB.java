@@ -22,43 +22,15 @@ public class FDXB extends ISO11784
 	}
 
 	/**
-	 * Decodes a cyclic 128-bit ISO 11785 frame as FDXM.parseFDX does: ten 0 bits and a 1, then 13
-	 * bytes of 8 data bits (least significant first) each followed by a control bit 1. The bytes
-	 * are the AID (8), its CRC16 low byte first (2) and the trailer (3). Returns null when no
-	 * header, a control bit or the CRC fails.
+	 * Decodes a cyclic 128-bit ISO 11785 frame, read as FDXM.parseFDX reads it (FDXM.readFrame).
+	 * The 13 bytes are the AID (8), its CRC16 low byte first (2) and the trailer (3). Returns null
+	 * when no header, a control bit or the CRC fails.
 	 */
 	public static FDXB parseFDX(BitArray oBits)
 	{
-		int iLen = oBits.length();
-		int k = -1, zerocount = 0;
-		for (int i = 0; i < iLen + 9; i++)
-		{
-			if (oBits.get(i % iLen) != 0)
-			{
-				if (zerocount == 10)
-				{
-					k = i + 1;
-					break;
-				}
-				zerocount = 0;
-			}
-			else
-				zerocount++;
-		}
-		if (k < 0)
+		int[] oBuff = FDXM.readFrame(oBits);
+		if (oBuff == null)
 			return null;
-
-		int[] oBuff = new int[13];
-		for (int i = 0; i < 13; i++)
-		{
-			for (int j = 0; j < 8; j++, k++)
-			{
-				if (oBits.get(k % iLen) != 0)
-					oBuff[i] |= 1 << j;
-			}
-			if (oBits.get(k++ % iLen) == 0)
-				return null;
-		}
 		if (Assistant.getCrc16L(oBuff, 0, 8) != oBuff[8] + oBuff[9] * 256)
 			return null;
 

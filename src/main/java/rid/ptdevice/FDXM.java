@@ -64,7 +64,29 @@ public  class FDXM extends Tag
 	  /** 创建FDXM标签 */
 	  public static FDXM parseFDX(BitArray oBits)
 	  {
-		  
+	        int[] oBuff = readFrame(oBits);
+	        if (oBuff == null)
+	        {
+	            return null;
+	        }
+	        
+	    	// Bytes 0..10 are checked against the CRC16 stored low byte first in bytes 11 and 12.
+	    	int crc16 = Assistant.getCrc16L(oBuff, 0, 11);
+			int crc16_org = oBuff[11] + oBuff[12] * 256;
+			if (crc16!=crc16_org)
+			{
+				return null;
+			}  
+	        
+           return parseRaw(oBuff);
+	  }
+
+	  /**
+	   * The 13 bytes of a cyclic FDX frame, or null when no header is found or a control bit is 0.
+	   * FDXB.parseFDX reads its frames here too.
+	   */
+	  static int[] readFrame(BitArray oBits)
+	  {
 		  final int FDX_HEADBIT_COUNT = 10;
 		  int iLen = oBits.length();
 	        int k=-1, zerocount = 0;
@@ -110,15 +132,6 @@ public  class FDXM extends Tag
 	            	return null; 
 	            k++;
 	        }
-	        
-	    	// Bytes 0..10 are checked against the CRC16 stored low byte first in bytes 11 and 12.
-	    	int crc16 = Assistant.getCrc16L(oBuff, 0, 11);
-			int crc16_org = oBuff[11] + oBuff[12] * 256;
-			if (crc16!=crc16_org)
-			{
-				return null;
-			}  
-	        
-           return parseRaw(oBuff);
+	        return oBuff;
 	  }
 }
