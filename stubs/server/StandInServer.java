@@ -227,18 +227,21 @@ public class StandInServer {
             JsonObject item = element.getAsJsonObject().deepCopy();
             item.remove("id");
             item.remove("isCurrentFarm");
+            String key = into == animals ? text(item, "eid", text(item, "pid", "")) : text(item, "name", "");
             if (into == pastures) {
-                JsonArray sheds = new JsonArray();
+                // A pasture keeps the sheds of every device's upload: new names join those it holds.
+                JsonArray sheds = into.containsKey(key) ? into.get(key).getAsJsonArray("sheds") : new JsonArray();
                 if (item.has("sheds") && item.get("sheds").isJsonArray()) {
                     for (JsonElement shed : item.getAsJsonArray("sheds")) {
                         JsonObject copy = new JsonObject();
                         copy.add("name", shed.getAsJsonObject().get("name"));
-                        sheds.add(copy);
+                        if (!sheds.contains(copy)) {
+                            sheds.add(copy);
+                        }
                     }
                 }
                 item.add("sheds", sheds);
             }
-            String key = into == animals ? text(item, "eid", text(item, "pid", "")) : text(item, "name", "");
             into.put(key, item);
         }
     }

@@ -100,6 +100,11 @@ public class IDataManager {
     }
 
     public String GetStringValue(String key, String defValue) {
+        // The engine answers this command key with the barcode in the image file that it names.
+        if (key.startsWith("get_idata_image_decode,")) {
+            String text = getImageDecode(key.substring(key.indexOf(',') + 1));
+            return text == null ? defValue : text;
+        }
         return values.getProperty(key, defValue);
     }
 

@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.os.IScanListener;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.idata.IDataManager;
 
 import org.junit.Test;
@@ -17,8 +20,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import realid.rfidlib.CommonUtil;
 
@@ -73,12 +80,20 @@ public class iScanInterfaceTest {
     }
 
     @Test
-    public void withoutServiceEngineCallsAreSkipped() {
-        iScanInterface scan = new iScanInterface(RuntimeEnvironment.getApplication());
-        assertEquals(0, scan.getEngineType());
-        scan.open();
-        scan.scan_start();
-        scan.scan_stop();
-        scan.close();
+    public void imageFileDecodesThroughBothCalls() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        installEngine(app);
+        iScanInterface scan = new iScanInterface(app);
+        BitMatrix code = new QRCodeWriter().encode("EH0001", BarcodeFormat.QR_CODE, 200, 200);
+        BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                image.setRGB(x, y, code.get(x, y) ? 0 : 0xFFFFFF);
+            }
+        }
+        File file = new File(app.getFilesDir(), "code.jpg");
+        ImageIO.write(image, "jpg", file);
+        assertEquals("EH0001", scan.decodeImage(file.getPath()));
+        assertEquals("EH0001", scan.decodeImagePlus(file.getPath()));
     }
 }

@@ -121,11 +121,11 @@ public class MarkingRegistrationDetailsActivity extends AppCompatActivity implem
     private void initListener() {
         ll_image_back.setOnClickListener(this);
 
-        // Tab-to-page mapping: today's date label opens page 2, yesterday's opens page 0, and the
-        // day before opens page 1, matching the dates set in initData.
-        tv_ebcj.setOnClickListener(new txtListener(2));
-        tv_zypd.setOnClickListener(new txtListener(0));
-        tv_ddpd.setOnClickListener(new txtListener(1));
+        // Tab-to-page mapping: today's date label opens page 0, yesterday's opens page 1, and the
+        // day before opens page 2, matching the dates set in initData.
+        tv_ebcj.setOnClickListener(new txtListener(0));
+        tv_zypd.setOnClickListener(new txtListener(1));
+        tv_ddpd.setOnClickListener(new txtListener(2));
 
 
     }

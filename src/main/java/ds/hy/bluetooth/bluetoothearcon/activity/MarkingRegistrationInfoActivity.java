@@ -206,6 +206,7 @@ public class MarkingRegistrationInfoActivity extends AppCompatActivity implement
             }
             et_dwyl.setText(animalMonthAge + "");
             et_lsbh.setText(markingRegistrationIntent.getBarnNumber());
+            et_flag.setText(markingRegistrationIntent.getFlag());
             Bitmap stitchBmp = null;
             animalBitmap = markingRegistrationIntent.getAnimalBitmap();
             if (!TextUtils.isEmpty(animalBitmap)) {
@@ -620,13 +621,23 @@ public class MarkingRegistrationInfoActivity extends AppCompatActivity implement
 
         } else {
 
-            if (!TextUtils.isEmpty(dwpz)) {
+            // A variety or shed already known is not added again to the suggestion lists.
+            boolean typeExists = false;
+            for (AnimalType type : AnimalTypeManager.getInstance().getAnimalTypeResult()) {
+                typeExists |= dwpz.equals(type.getName());
+            }
+            boolean shedExists = false;
+            for (Shed farmShed : ShedManager.getInstance().searchShedByLivestockFarmName(livestockFram)) {
+                shedExists |= lsbh.equals(farmShed.getName());
+            }
+
+            if (!TextUtils.isEmpty(dwpz) && !typeExists) {
                 AnimalType animalType = new AnimalType();
                 animalType.setName(dwpz);
                 AnimalTypeManager.getInstance().insertAnimalType(animalType);
             }
 
-            if (!TextUtils.isEmpty(lsbh)) {
+            if (!TextUtils.isEmpty(lsbh) && !shedExists) {
                 Shed shed = new Shed();
                 shed.setName(lsbh);
                 shed.setPastureName(livestockFram);

@@ -158,6 +158,7 @@ public class RegisterEarconActivity extends AppCompatActivity implements View.On
                     markingRegistration.setAnimalVariety("");
                     markingRegistration.setAnimalMonthAge("");
                     markingRegistration.setBarnNumber("");
+                    markingRegistration.setT(System.currentTimeMillis());
                     MarkingRegistrationManager.getInstance().insertMarkingRegistration(markingRegistration);
                 }
             }

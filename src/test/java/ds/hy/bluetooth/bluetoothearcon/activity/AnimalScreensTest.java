@@ -42,6 +42,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.LocalDate;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -227,6 +228,7 @@ public class AnimalScreensTest {
         savedReader();
         reg("0001", "EH9999", "111", FARM);
         earcon("EH0001", FARM);
+        AnimalTypeManager.getInstance().insertAnimalType(new AnimalType(null, "羊"));
         int syncId = syncId();
         Activity form = open(MarkingRegistrationInfoActivity.class, null);
 
@@ -263,8 +265,8 @@ public class AnimalScreensTest {
         assertEquals(LocalDate.now().minusMonths(6).toString(), saved.getAnimalMonthAge());
         assertEquals("栏舍9", saved.getBarnNumber());
         assertEquals("A", saved.getFlag());
-        List<AnimalType> types = AnimalTypeManager.getInstance().getAnimalTypeResult();
-        assertEquals("羊", types.get(types.size() - 1).getName());
+        // A known variety is not added again; a new shed is.
+        assertEquals(1, AnimalTypeManager.getInstance().getAnimalTypeResult().size());
         List<Shed> sheds = ShedManager.getInstance().searchShedByLivestockFarmName(FARM);
         assertEquals("栏舍9", sheds.get(sheds.size() - 1).getName());
         assertEquals(syncId + 1, syncId());
@@ -277,6 +279,7 @@ public class AnimalScreensTest {
         stored.setMale(0);
         stored.setAnimalMonthAge(LocalDate.now().minusMonths(4).toString());
         stored.setBarnNumber("栏舍1");
+        stored.setFlag("A");
         MarkingRegistrationManager.getInstance().updateMarkingRegistration(stored);
         Activity form = open(MarkingRegistrationInfoActivity.class, new Intent().putExtra("id", stored.getId()));
         assertEquals("0005", text(form, R.id.et_dwbh));
@@ -297,6 +300,7 @@ public class AnimalScreensTest {
         assertEquals("羊", updated.getAnimalVariety());
         assertEquals("栏舍2", updated.getBarnNumber());
         assertEquals(0, updated.getMale());
+        assertEquals("A", updated.getFlag());
     }
 
     @Test
@@ -380,7 +384,7 @@ public class AnimalScreensTest {
         assertEquals("E0007", text(details, R.id.tv_dzbh));
         assertEquals("牛", text(details, R.id.tv_dwpz));
 
-        int[] tabs = {R.id.tv_zypd, R.id.tv_ddpd, R.id.tv_ebcj};
+        int[] tabs = {R.id.tv_ebcj, R.id.tv_zypd, R.id.tv_ddpd};
         int[] ydl = {2, 30, 50};
         for (int page = 0; page < 3; page++) {
             details.findViewById(tabs[page]).performClick();
@@ -388,6 +392,10 @@ public class AnimalScreensTest {
             Fragment fragment = details.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.myViewPager + ":" + page);
             LineDataSet line = ((LineChart) fragment.getView().findViewById(R.id.lc_1)).getData().getDataSetByIndex(0);
             assertEquals(1, line.getEntryCount());
+            // x is the reading's hour of day; ydl here equals its hours back from now.
+            Calendar hour = Calendar.getInstance();
+            hour.setTimeInMillis((nowHour - ydl[page]) * 3600000L);
+            assertEquals(hour.get(Calendar.HOUR_OF_DAY), line.getEntryForIndex(0).getX(), 0);
             assertEquals(ydl[page], line.getEntryForIndex(0).getY(), 0);
         }
     }
@@ -415,7 +423,9 @@ public class AnimalScreensTest {
         tags.findViewById(R.id.btn_bd).performClick();
         assertTrue(tags.isFinishing());
         assertEquals(2, MarkingRegistrationManager.getInstance().getMarkingRegistrationResult().size());
-        assertEquals(FARM, MarkingRegistrationManager.getInstance().searchResultByEarconNumber("EH3").getLivestockFarmName());
+        MarkingRegistration registered = MarkingRegistrationManager.getInstance().searchResultByEarconNumber("EH3");
+        assertEquals(FARM, registered.getLivestockFarmName());
+        assertTrue(registered.getT() > 0);
         assertEquals(syncId + 1, syncId());
     }
 

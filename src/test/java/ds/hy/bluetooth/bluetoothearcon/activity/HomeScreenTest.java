@@ -100,6 +100,8 @@ public class HomeScreenTest {
         assertEquals(Arrays.asList("任务记录", "同步数据", "动物登记", "设备注册", "电子耳标注册",
                 "有源耳标注册", "牧场管理", "联系我们"), names);
         assertEquals("牧场1", selected.getName());
+        // The first row's two tiles sit level.
+        assertEquals(recyclerView.getChildAt(0).getTop(), recyclerView.getChildAt(1).getTop());
     }
 
     @Test

@@ -93,11 +93,13 @@ public class SynchrodataActivityTest {
                 + "\"taskTypes\":[],\"styles\":[{\"id\":1,\"name\":\"安格斯\"}]}}");
         post("{\"id\":1,\"jsonrpc\":\"2.0\",\"method\":\"UploadAnimals\",\"params\":{\"deviceId\":\"OTHER\",\"mobileSyncId\":4,"
                 + "\"animals\":[{\"eid\":\"E-OTHER\",\"pid\":\"P-OTHER\",\"pasture\":\"北牧场\",\"shed\":\"北1棚\",\"style\":\"安格斯\",\"t\":5}]}}");
-        // This device: one pasture with a shed, a task type, an animal type, a registration, a record
+        // This device: the other's pasture with a shed of its own, one pasture with a shed, a task type, an animal type, a registration, a record
         // not yet uploaded and one already uploaded; an edit moved its mobileSyncId to 1.
         Pasture pasture = new Pasture(null, "南牧场", true);
         PastureManager.getInstance().insertPasture(pasture);
         ShedManager.getInstance().insertShed(new Shed(null, "南1棚", null, "南牧场"));
+        PastureManager.getInstance().insertPasture(new Pasture(null, "北牧场", false));
+        ShedManager.getInstance().insertShed(new Shed(null, "北2棚", null, "北牧场"));
         TaskTypeManager.getInstance().insertTaskType(new TaskType(null, "称重"));
         AnimalTypeManager.getInstance().insertAnimalType(new AnimalType(null, "西门塔尔"));
         MarkingRegistration registration = new MarkingRegistration();
@@ -130,6 +132,7 @@ public class SynchrodataActivityTest {
         assertEquals(List.of("北牧场", "南牧场"), pastures);
         assertEquals("南牧场", ShedManager.getInstance().searchShed("南1棚").getPastureName());
         assertEquals("北牧场", ShedManager.getInstance().searchShed("北1棚").getPastureName());
+        assertEquals("北牧场", ShedManager.getInstance().searchShed("北2棚").getPastureName());
         assertEquals(1, TaskTypeManager.getInstance().getTaskTypeResult().size());
         assertEquals(2, AnimalTypeManager.getInstance().getAnimalTypeResult().size());
         assertEquals("北牧场", MarkingRegistrationManager.getInstance().searchResultByEarcon("E-OTHER").getLivestockFarmName());
