@@ -41,12 +41,14 @@ public class QuadetiaSenderTest {
         });
     }
 
-    /** STX, sequence and its complement, the 1024-byte block, then its CRC-16 high byte first. */
-    private static void assertBlock(int sequence, byte[] block, byte[] packet) {
+    /**
+     * STX, sequence and its complement, the 1024-byte block, then its CRC-16/XMODEM (worked out
+     * apart from the sender) high byte first.
+     */
+    private static void assertBlock(int sequence, byte[] block, int crc, byte[] packet) {
         assertEquals(1029, packet.length);
         assertArrayEquals(new byte[] {2, (byte) sequence, (byte) ~sequence}, Arrays.copyOf(packet, 3));
         assertArrayEquals(block, Arrays.copyOfRange(packet, 3, 1027));
-        int crc = new CrcCalculator().calculate(block);
         assertArrayEquals(new byte[] {(byte) (crc >> 8), (byte) crc}, Arrays.copyOfRange(packet, 1027, 1029));
     }
 
@@ -57,22 +59,17 @@ public class QuadetiaSenderTest {
         QuadetiaSender sender = sender(content);
 
         byte[] info = ("a.bin\0" + "1500\0" + "0123456789abcdef0123456789abcdef").getBytes();
-        assertBlock(0, Arrays.copyOf(info, 1024),
+        assertBlock(0, Arrays.copyOf(info, 1024), 0x182E,
                 QuadetiaPacket.buildFileInfoPacket("a.bin", sender.getFileSize(), "0123456789abcdef0123456789abcdef"));
 
         sender.start();
-        assertBlock(1, Arrays.copyOf(content, 1024), packets.poll(2, TimeUnit.SECONDS));
+        assertBlock(1, Arrays.copyOf(content, 1024), 0x0C7B, packets.poll(2, TimeUnit.SECONDS));
         sender.allowNextBlock();
         byte[] last = Arrays.copyOfRange(content, 1024, 2048);
         Arrays.fill(last, 476, 1024, (byte) 26);  // SUB fill
-        assertBlock(2, last, packets.poll(2, TimeUnit.SECONDS));
+        assertBlock(2, last, 0x270A, packets.poll(2, TimeUnit.SECONDS));
         sender.allowNextBlock();
         assertArrayEquals(new byte[] {4}, packets.poll(2, TimeUnit.SECONDS));
-    }
-
-    @Test
-    public void crcIsTheXmodemOne() {
-        assertEquals(0x31C3, new CrcCalculator().calculate("123456789".getBytes()));
     }
 
     @Test

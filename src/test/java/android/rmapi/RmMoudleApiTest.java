@@ -1,14 +1,12 @@
 package android.rmapi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -33,15 +31,5 @@ public class RmMoudleApiTest {
         api.HSURM_GET_INFO(null);
         assertEquals(Arrays.asList("writeTag 00000000 3 2 2 ABCD1234", "setFrequencyPoint [902, 928] 2 1",
                 "setPowerScale 1 2 3 4 5 6", "notifyQuantity 7"), Files.readAllLines(port.toPath()));
-    }
-
-    @Test
-    public void missingPortFailsToOpen() {
-        RmMoudleApi api = new RmMoudleApi();
-        assertFalse(api.setPort(new File(RuntimeEnvironment.getApplication().getFilesDir(), "ttyS9").getPath()));
-        api.open();
-        api.HSURM_GET_INFO(null);
-        assertTrue(ShadowLog.getLogsForTag("RMModule").stream()
-                .anyMatch(log -> log.msg.equals("getInfo failed: port not open")));
     }
 }

@@ -96,11 +96,12 @@ public class NVDeviceTest {
         deliver(packet(0x83, 0x0a));
         push.get(2, TimeUnit.SECONDS);
 
-        // notify: an ISO 11784 tag, 982 000123456789, rssi 80
-        deliver(packet(0x43, 0x05, 0x18, 0x15, 0xCD, 0x5B, 0x07, 0x80, 0xF5, 0, 0, 0x61, 80));
+        // notify: an ISO 11784 tag, 982 000123456789, rssi TLV 80, time TLV 1000 s after 2020
+        deliver(packet(0x43, 0x05, 0x18, 0x15, 0xCD, 0x5B, 0x07, 0x80, 0xF5, 0, 0, 0x61, 80, 0x96, 4, 0xE8, 0x03, 0, 0));
         assertEquals(1, tags.size());
         assertEquals("FX982000123456789", tags.get(0).getId());
         assertEquals(80, tags.get(0).getRssi());
+        assertEquals(1577836800000L + 1000000L, tags.get(0).getActiveTime());
     }
 
     @Test

@@ -74,15 +74,4 @@ public class NVEmulatorTest {
         assertFalse(emulator.parseBT(cut, 50).isOK());
         assertFalse(emulator.parseBT(advert(0x01, 0, 1, 2, 3), 50).isOK());  // motion data cut short
     }
-
-    @Test
-    public void tagRecordsReadIdRssiAndTime() {
-        // ISO 11784 tag: 982 000123456789, rssi TLV 80, time TLV 1000 s after 2020
-        byte[] iso = {0x18, 0x15, (byte) 0xCD, 0x5B, 0x07, (byte) 0x80, (byte) 0xF5, 0, 0,
-                0x61, 80, (byte) 0x96, 4, (byte) 0xE8, 0x03, 0, 0, 0};
-        NVTag tag = NVTag.parseTag(iso, 0);
-        assertEquals("FX982000123456789", tag.getId());
-        assertEquals(80, tag.getRssi());
-        assertEquals(1577836800000L + 1000000L, tag.getActiveTime());
-    }
 }

@@ -2,10 +2,16 @@ package ds.hy.bluetooth.bluetoothearcon.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import ds.hy.bluetooth.bluetoothearcon.R;
 import ds.hy.bluetooth.bluetoothearcon.application.MainApplication;
@@ -30,7 +36,21 @@ import rid.ptdevice.TagListener;
  * 执行任务：从已保存的读卡器读取动物，当前牧场已登记的动物按电子编号记入该任务一次，任务数量随之更新；
  * 返回时带回 "flagstate"
  */
-public class TaskReviewActivity extends AppCompatActivity {
+public class TaskReviewActivity extends AppCompatActivity implements View.OnClickListener {
+
+    @BindView(R.id.ll_image_back)
+    LinearLayout ll_image_back;
+    @BindView(R.id.tv_rwmc)
+    TextView tv_rwmc;
+    @BindView(R.id.tv_sbmc)
+    TextView tv_sbmc;
+    @BindView(R.id.tv_dwbh)
+    TextView tv_dwbh;
+    @BindView(R.id.tv_pdsl)
+    TextView tv_pdsl;
+
+    public final static int MESSAGE_TTF = 2;
+    public final static String TAG_CONTENT = "TAG_CONTENT";
 
     /** The keys under which the reader screens save the chosen reader. */
     public static String EXTRA_DEVICE_ADDRESS = "device_address";
@@ -39,36 +59,34 @@ public class TaskReviewActivity extends AppCompatActivity {
     String checkRecord;
     String rwmc;
     int flagstate;
-    TextView tv_sbmc;
-    TextView tv_dwbh;
-    TextView tv_pdsl;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_task_review);
+        ButterKnife.bind(this);
+        initView();
+        initListener();
+        initData();
+    }
+
+    private void initView() {
         checkRecord = getIntent().getStringExtra("checkRecord");
         rwmc = getIntent().getStringExtra("rwmc");
         flagstate = getIntent().getIntExtra("flagstate", 0);
-        tv_sbmc = findViewById(R.id.tv_sbmc);
-        tv_dwbh = findViewById(R.id.tv_dwbh);
-        tv_pdsl = findViewById(R.id.tv_pdsl);
-        ((TextView) findViewById(R.id.tv_rwmc)).setText(rwmc);
+        tv_rwmc.setText(rwmc);
         tv_pdsl.setText("" + CheckRecordDetailManager.getInstance().searchResultList(checkRecord).size());
-        findViewById(R.id.ll_image_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
-        connectReader();
+    }
+
+    private void initListener() {
+        ll_image_back.setOnClickListener(this);
     }
 
     /**
      * As in HandheldInventoryActivity: the reader saved in settings, its tags handed to the main
-     * thread.
+     * thread through _mHandler.
      */
-    private void connectReader() {
+    private void initData() {
         tv_sbmc.setText(getResources().getText(R.string.title_disconnected));
         if (BleMonitor.getAdapter() == null) {
             CommonUtils.showToast("Bluetooth is not available");
@@ -77,12 +95,11 @@ public class TaskReviewActivity extends AppCompatActivity {
         FUDevice.bindTagListener(new TagListener() {
             @Override
             public void onMessageReceived(final Tag tag, FUDevice device) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        saveAnimal(tag.getId());
-                    }
-                });
+                Message msg = _mHandler.obtainMessage(MESSAGE_TTF);
+                Bundle bundle = new Bundle();
+                bundle.putString(TAG_CONTENT, tag.getId());
+                msg.setData(bundle);
+                _mHandler.sendMessage(msg);
             }
         });
         SPUtils spUtils = SPUtils.getUserSp(MainApplication.getContext());
@@ -95,6 +112,17 @@ public class TaskReviewActivity extends AppCompatActivity {
             e.printStackTrace();
         }
     }
+
+    private final Handler _mHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case MESSAGE_TTF:
+                    saveAnimal(msg.getData().getString(TAG_CONTENT));
+                    break;
+            }
+        }
+    };
 
     private void saveAnimal(String tagid) {
         String livestockFarmName = PastureManager.getInstance().searchLivestockFarmName("true");
@@ -110,10 +138,19 @@ public class TaskReviewActivity extends AppCompatActivity {
                 return;
             }
         }
-        CheckRecordDetailManager.getInstance().insertResult(new CheckRecordDetail(null, livestockFarmName, checkRecord,
-                markingRegistration.getAnimalNumber(), markingRegistration.getEarconNumber(), markingRegistration.getElectronicNumber(),
-                markingRegistration.getRuminationNumber(), markingRegistration.getAnimalVariety(), markingRegistration.getAnimalMonthAge(),
-                markingRegistration.getBarnNumber(), markingRegistration.getAnimalBitmap(), rwmc, null, null, false));
+        CheckRecordDetail checkRecordDetail = new CheckRecordDetail();
+        checkRecordDetail.setLivestockFarmName(livestockFarmName);
+        checkRecordDetail.setCheckRecord(checkRecord);
+        checkRecordDetail.setAnimalNumber(markingRegistration.getAnimalNumber());
+        checkRecordDetail.setEarconNumber(markingRegistration.getEarconNumber());
+        checkRecordDetail.setElectronicNumber(markingRegistration.getElectronicNumber());
+        checkRecordDetail.setRuminationNumber(markingRegistration.getRuminationNumber());
+        checkRecordDetail.setAnimalVariety(markingRegistration.getAnimalVariety());
+        checkRecordDetail.setAnimalMonthAge(markingRegistration.getAnimalMonthAge());
+        checkRecordDetail.setBarnNumber(markingRegistration.getBarnNumber());
+        checkRecordDetail.setAnimalBitmap(markingRegistration.getAnimalBitmap());
+        checkRecordDetail.setRwmc(rwmc);
+        CheckRecordDetailManager.getInstance().insertResult(checkRecordDetail);
         CheckRecord task = CheckRecordManager.getInstance().searchResultByCheckRecord(checkRecord);
         task.setCount(checkRecordDetailList.size() + 1);
         CheckRecordManager.getInstance().updateResult(task);
@@ -121,8 +158,24 @@ public class TaskReviewActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.ll_image_back:
+                onBackPressed();
+                break;
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         setResult(RESULT_OK, new Intent().putExtra("flagstate", flagstate));
         finish();
+    }
+
+    /** Reads after the screen is gone belong to no task. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        FUDevice.bindTagListener(null);
     }
 }

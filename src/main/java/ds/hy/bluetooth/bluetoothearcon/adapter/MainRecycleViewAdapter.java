@@ -9,6 +9,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
 import ds.hy.bluetooth.bluetoothearcon.R;
 import ds.hy.bluetooth.bluetoothearcon.entity.ConfigImageName;
 import ds.hy.bluetooth.bluetoothearcon.utils.OnItemClickListener;
@@ -59,14 +62,17 @@ public class MainRecycleViewAdapter extends RecyclerView.Adapter<MainRecycleView
         return configImageNames.size();
     }
 
-    static class MyViewHolder extends RecyclerView.ViewHolder {
+    class MyViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.iv_image)
         ImageView iv_image;
+
+        @BindView(R.id.tv_name)
         TextView tv_name;
 
-        MyViewHolder(View itemView) {
+        public MyViewHolder(View itemView) {
             super(itemView);
-            iv_image = itemView.findViewById(R.id.iv_image);
-            tv_name = itemView.findViewById(R.id.tv_name);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

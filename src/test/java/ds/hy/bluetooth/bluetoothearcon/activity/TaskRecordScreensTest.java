@@ -257,6 +257,14 @@ public class TaskRecordScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(review).getResultCode());
         shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, shadowOf(review).getResultIntent());
         assertEquals("1", text(row(activity, 0), R.id.tv_sl));
+
+        // Once the screen is gone, a read stores nothing into the task.
+        controller.destroy();
+        animal.setId(null);
+        animal.setElectronicNumber("982000000000001");
+        MarkingRegistrationManager.getInstance().insertMarkingRegistration(animal);
+        read(":FDXB-S=982000000000001");
+        assertEquals(1, CheckRecordDetailManager.getInstance().searchResultList("1").size());
     }
 
     /** The reader notifies a record on its characteristic, as over the air. */

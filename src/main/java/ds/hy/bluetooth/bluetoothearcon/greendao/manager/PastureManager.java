@@ -1,7 +1,6 @@
 package ds.hy.bluetooth.bluetoothearcon.greendao.manager;
 
 import ds.hy.bluetooth.bluetoothearcon.entity.Pasture;
-import ds.hy.bluetooth.bluetoothearcon.greendao.gen.LivestockFarmInformationDao;
 import ds.hy.bluetooth.bluetoothearcon.greendao.gen.PastureDao;
 
 import java.util.List;
