@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineDataSet;
@@ -389,6 +390,7 @@ public class AnimalScreensTest {
         for (int page = 0; page < 3; page++) {
             details.findViewById(tabs[page]).performClick();
             idle();
+            assertEquals(page, ((ViewPager) details.findViewById(R.id.myViewPager)).getCurrentItem());
             Fragment fragment = details.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.myViewPager + ":" + page);
             LineDataSet line = ((LineChart) fragment.getView().findViewById(R.id.lc_1)).getData().getDataSetByIndex(0);
             assertEquals(1, line.getEntryCount());
