@@ -246,8 +246,13 @@ public class HistoryRecordActivity extends FragmentActivity implements View.OnCl
 
                     @Override
                     public void onNext(UploadRecordsResponseResult responseResult) {
-                        // Any response counts as success; its content is not checked.
                         loadingView.hideLoading();
+                        // A reply without a result carries the server's error: nothing is
+                        // flagged, so the same details go into the next upload.
+                        if (responseResult.getResult() == null) {
+                            CommonUtils.showToast("上传失败");
+                            return;
+                        }
                         // Flags and saves every detail loaded before the call, including ones that
                         // were already flagged, one update per detail.
                         for(int i =0;i<checkRecordDetailList.size();i++){

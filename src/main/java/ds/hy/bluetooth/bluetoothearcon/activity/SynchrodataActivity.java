@@ -66,10 +66,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.TimeUnit;
 
+import rx.Observable;
 import rx.Observer;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -230,25 +233,15 @@ public class SynchrodataActivity extends AppCompatActivity implements View.OnCli
                                 UploadConfigInterface();
                             } else {
                                 finished = 1;
-                                try {
-                                    // Three-second pause before the polling query, the same
-                                    // spacing used for every retry in this class.
-                                    Thread.sleep(3000);
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
-                                }
-                                stateInterface1();
+                                // Three-second pause before the polling query, the same
+                                // spacing used for every retry in this class.
+                                later(false);
                             }
                         } else {//服务器繁忙,延迟3000毫秒再执行查询接口
                             // While the server reports busy, wait 3 s and repeat this same first
                             // query, for as long as busy is returned.
                             loadingView.showLoading("服务器忙,等待中...");
-                            try {
-                                Thread.sleep(3000);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
-                            stateInterface();
+                            later(true);
                         }
                     }
                 });
@@ -406,6 +399,13 @@ public class SynchrodataActivity extends AppCompatActivity implements View.OnCli
 
             @Override
             public void onNext(UploadRecordsResponseResult stateResponseResult) {
+                // A reply without a result carries the server's error: the sync stops there and
+                // nothing is marked, as on a failed request.
+                if (stateResponseResult.getResult() == null) {
+                    loadingView.hideLoading();
+                    CommonUtils.showToast("上传失败");
+                    return;
+                }
                 // Every record in the list read before the request is marked uploaded, including
                 // ones already marked. Records saved after that read keep their flag and go out on
                 // the next sync.
@@ -414,14 +414,27 @@ public class SynchrodataActivity extends AppCompatActivity implements View.OnCli
                     CheckRecordDetailManager.getInstance().updateResult(checkRecordDetailList.get(i));
                 }
                 finished = 1;
-                try {
-                    Thread.sleep(3000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                stateInterface1();
+                later(false);
             }
         });
+    }
+
+    /**
+     * Sends the first query again (first) or the polling query 3 s from now, on the UI thread; the
+     * wait runs on Rx's timer thread, so the UI thread keeps drawing meanwhile.
+     */
+    private void later(final boolean first) {
+        Observable.timer(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Long>() {
+                    @Override
+                    public void call(Long tick) {
+                        if (first) {
+                            stateInterface();
+                        } else {
+                            stateInterface1();
+                        }
+                    }
+                });
     }
 
     /**
@@ -500,12 +513,7 @@ public class SynchrodataActivity extends AppCompatActivity implements View.OnCli
                                         }
                                     } else if (state3.getServerSyncId() == 0) {//等待服务器端处理
                                         loadingView.showLoading("等待服务器端处理...");
-                                        try {
-                                            Thread.sleep(3000);
-                                        } catch (InterruptedException e) {
-                                            e.printStackTrace();
-                                        }
-                                        stateInterface1();
+                                        later(false);
                                     }
                                 } else {
                                     loadingView.hideLoading();
@@ -513,12 +521,7 @@ public class SynchrodataActivity extends AppCompatActivity implements View.OnCli
                                 }
                             } else {//服务器忙,延迟3000毫秒再执行查询接口
                                 loadingView.showLoading("服务器忙,等待中... ");
-                                try {
-                                    Thread.sleep(3000);
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
-                                }
-                                stateInterface1();
+                                later(false);
                             }
                         }
                     }
@@ -650,12 +653,7 @@ public class SynchrodataActivity extends AppCompatActivity implements View.OnCli
                         // so a later sync finds nothing to download until the server changes them
                         // again.
                         StateManager.getInstance().insertState(state3);
-                        try {
-                            Thread.sleep(3000);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-                        stateInterface1();
+                        later(false);
                     }
                 });
     }

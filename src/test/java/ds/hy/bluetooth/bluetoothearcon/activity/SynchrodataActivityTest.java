@@ -14,11 +14,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.zxing.client.android.Intents;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -41,6 +45,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import ds.hy.bluetooth.bluetoothearcon.R;
@@ -164,6 +169,39 @@ public class SynchrodataActivityTest {
     }
 
     @Test
+    public void busyAndWaitingRepliesAreRetriedWithoutBlockingTheScreen() throws Exception {
+        HttpServer busy = replying("{\"busy\":true}", "{\"busy\":false,\"mobileSyncId\":0,\"serverSyncId\":0}",
+                "{\"busy\":false,\"mobileSyncId\":0,\"serverSyncId\":0}", "{\"busy\":false,\"mobileSyncId\":-1}");
+        try {
+            ((EditText) activity.findViewById(R.id.et_fwqdz)).setText("http://127.0.0.1:" + busy.getAddress().getPort());
+            activity.findViewById(R.id.btnTB0).performClick();
+            // Each wait shows its message: the UI thread is not held through the 3 s pause.
+            TextView message = (TextView) ((ViewGroup) activity.findViewById(R.id.loading)).getChildAt(1);
+            await(() -> "服务器忙,等待中...".contentEquals(message.getText()));
+            await(() -> "等待服务器端处理...".contentEquals(message.getText()));
+            await(() -> NOTHING_TO_DO.equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            busy.stop(0);
+        }
+    }
+
+    @Test
+    public void errorReplyToTheRecordUploadKeepsTheRecordsForTheNextSync() throws Exception {
+        CheckRecordDetailManager.getInstance().insertResult(detail("1700000000000", false));
+        HttpServer failing = replying("{\"busy\":false,\"mobileSyncId\":-1}", "{}", "{}",
+                "\"error\":{\"code\":-32000,\"message\":\"失败\"}");
+        try {
+            ((EditText) activity.findViewById(R.id.et_fwqdz)).setText("http://127.0.0.1:" + failing.getAddress().getPort());
+            activity.findViewById(R.id.btnTB0).performClick();
+            await(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            failing.stop(0);
+        }
+        assertFalse(CheckRecordDetailManager.getInstance().searchCheckRecordDetailList().get(0).getRwsc());
+        assertEquals(View.GONE, activity.findViewById(R.id.loading).getVisibility());
+    }
+
+    @Test
     public void scannedAddressFillsTheField() {
         activity.findViewById(R.id.ll_scan).performClick();
         Intent scan = shadowOf(activity).getNextStartedActivity();
@@ -224,6 +262,26 @@ public class SynchrodataActivityTest {
         detail.setElectronicNumber("P-HERE");
         detail.setRwsc(uploaded);
         return detail;
+    }
+
+    /**
+     * A JSON-RPC server that answers the n-th call with the n-th reply member given ("result" when it
+     * is a bare object), and every later call with the last.
+     */
+    static HttpServer replying(String... replies) throws Exception {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        AtomicInteger calls = new AtomicInteger();
+        http.createContext("/", exchange -> {
+            String reply = replies[Math.min(calls.getAndIncrement(), replies.length - 1)];
+            byte[] body = ("{\"jsonrpc\":\"2.0\",\"id\":1," + (reply.startsWith("{") ? "\"result\":" : "") + reply + "}")
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        http.start();
+        return http;
     }
 
     private void post(String json) throws Exception {

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -290,14 +291,14 @@ public class TaskRecordScreensTest {
             assertEquals("请配置服务器地址", ShadowToast.getTextOfLatestToast());
             assertEquals(0, server.stored("records").size());
 
-            SPUtils.getUserSp(activity).putString("fwqdz", server.url());
-            activity.findViewById(R.id.btn_rwsc).performClick();
-            long end = System.currentTimeMillis() + 30000;
-            while (activity.findViewById(R.id.loading).getVisibility() == View.VISIBLE) {
-                assertTrue("timed out", System.currentTimeMillis() < end);
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            // An error in the reply flags nothing.
+            HttpServer failing = SynchrodataActivityTest.replying("\"error\":{\"code\":-32000,\"message\":\"失败\"}");
+            upload(activity, "http://127.0.0.1:" + failing.getAddress().getPort());
+            failing.stop(0);
+            assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+            assertEquals(1, CheckRecordDetailManager.getInstance().searchCheckRecordDetailList().stream().filter(d -> !d.getRwsc()).count());
+
+            upload(activity, server.url());
             assertEquals(1, server.stored("records").size());
             JsonObject record = server.stored("records").get(0).getAsJsonObject();
             assertEquals("称重", record.get("taskId").getAsString());
@@ -308,6 +309,17 @@ public class TaskRecordScreensTest {
             }
         } finally {
             server.stop();
+        }
+    }
+
+    private static void upload(Activity activity, String address) throws InterruptedException {
+        SPUtils.getUserSp(activity).putString("fwqdz", address);
+        activity.findViewById(R.id.btn_rwsc).performClick();
+        long end = System.currentTimeMillis() + 30000;
+        while (activity.findViewById(R.id.loading).getVisibility() == View.VISIBLE) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 }
