@@ -459,7 +459,14 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void onRightButtonClick(View v) {
                 emailDialogFragment.dismiss();
-                ElectonicNumberManager.getInstance().deleteElectonicNumber(ElectonicNumberManager.getInstance().getElectonicNumberResult().get(adapterPosition));
+                ElectonicNumber deleted = ElectonicNumberManager.getInstance().getElectonicNumberResult().get(adapterPosition);
+                ElectonicNumberManager.getInstance().deleteElectonicNumber(deleted);
+                // Deleting the current device also clears the stored current name and address.
+                if (deleted.isCurrent()) {
+                    SPUtils spUtils = SPUtils.getUserSp(MainApplication.getContext());
+                    spUtils.putString(EXTRA_DEVICE_NAME, "");
+                    spUtils.putString(EXTRA_DEVICE_ADDRESS, "");
+                }
                 if (electonicNumberAdapter2 != null) {
                     electonicNumberAdapter2.setDatas(ElectonicNumberManager.getInstance().getElectonicNumberResult());
                     electonicNumberAdapter2.notifyDataSetChanged();
@@ -498,11 +505,6 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
             int direction = menuBridge.getDirection();
             int menuPosition = menuBridge.getPosition();
             if (direction == SwipeRecyclerView.RIGHT_DIRECTION) {
-                // The stored current device is cleared as soon as the delete item is tapped,
-                // before the dialog answers. Choosing Cancel therefore still leaves it empty.
-                SPUtils spUtils = SPUtils.getUserSp(MainApplication.getContext());
-                spUtils.putString(EXTRA_DEVICE_NAME, "");
-                spUtils.putString(EXTRA_DEVICE_ADDRESS, "");
                 showFragmentDialog2(adapterPosition);
             }
         }

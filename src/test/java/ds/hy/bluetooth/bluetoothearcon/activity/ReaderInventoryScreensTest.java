@@ -147,10 +147,18 @@ public class ReaderInventoryScreensTest {
         assertEquals("Ascii", ElectonicNumberManager.getInstance().getElectonicNumberResult().get(1).getDataType());
         assertEquals("Ascii", text(row(settings, R.id.recyclerView2, 1), R.id.tv_sjlx));
 
+        // Cancel keeps the current reader.
         ViewGroup menu = row(settings, R.id.recyclerView2, 0).findViewById(com.yanzhenjie.recyclerview.x.R.id.swipe_right);
         menu.getChildAt(0).performClick();
         idle();
         EmailDialogFragment dialog = (EmailDialogFragment) settings.getFragmentManager().findFragmentByTag("确认删除设备信息");
+        dialog.getDialog().findViewById(R.id.btn_left).performClick();
+        idle();
+        assertEquals("PT12345678", prefs().getString(SettingsActivity.EXTRA_DEVICE_NAME));
+
+        menu.getChildAt(0).performClick();
+        idle();
+        dialog = (EmailDialogFragment) settings.getFragmentManager().findFragmentByTag("确认删除设备信息");
         dialog.getDialog().findViewById(R.id.btn_right).performClick();
         idle();
         saved = ElectonicNumberManager.getInstance().getElectonicNumberResult();
