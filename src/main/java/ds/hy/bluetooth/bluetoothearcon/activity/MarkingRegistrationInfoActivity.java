@@ -534,7 +534,7 @@ public class MarkingRegistrationInfoActivity extends AppCompatActivity implement
             }
             // Only the field changes; dwbh was read above, so the record saved below keeps the
             // earlier animal number.
-            et_dwbh.setText(ebbh.substring(ebbh.length() - 4, ebbh.length()));
+            et_dwbh.setText(ebbh.substring(Math.max(0, ebbh.length() - 4)));
 
         }
         if (!TextUtils.isEmpty(dzbh)) {
@@ -544,7 +544,7 @@ public class MarkingRegistrationInfoActivity extends AppCompatActivity implement
                 CommonUtils.showToast(getResources().getString(R.string.ElectronicNumberralreadyexists));
                 return;
             }
-            et_dwbh.setText(dzbh.substring(dzbh.length() - 4, dzbh.length()));
+            et_dwbh.setText(dzbh.substring(Math.max(0, dzbh.length() - 4)));
 
         }
 

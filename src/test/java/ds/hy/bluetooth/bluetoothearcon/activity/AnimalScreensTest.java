@@ -241,6 +241,12 @@ public class AnimalScreensTest {
         type(form, R.id.et_ebbh, "");
         type(form, R.id.et_dzbh, "111");
         assertEquals("电子编号已存在", save(form));
+        // Numbers shorter than four characters are taken whole as the animal number.
+        type(form, R.id.et_ebbh, "E12");
+        type(form, R.id.et_dzbh, "22");
+        assertEquals("动物品种不能为空", save(form));
+        assertEquals("22", text(form, R.id.et_dwbh));
+        type(form, R.id.et_ebbh, "");
         type(form, R.id.et_dzbh, "");
         type(form, R.id.et_dwbh, "");
         assertEquals("动物品种不能为空", save(form));
