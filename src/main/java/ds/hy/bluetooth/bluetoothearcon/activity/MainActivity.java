@@ -243,8 +243,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             ll_fcxx.setVisibility(View.VISIBLE);
             ll_fcgl.setVisibility(View.GONE);
         } else if (pastures.size() == 0 ){//厂区不存在默认创建一个厂区
-            // Seeds the default pasture, the two animal types and two sheds.
+            // Seeds the default pasture, the two animal types and two sheds, then shows it.
             createPasture();
+            pastures = PastureManager.getInstance().getPastureResult();
+            spinnerAdapter.setDatas(pastures);
+            spinnerAdapter.notifyDataSetChanged();
             //厂区显示，设置厂区添加按钮隐藏
             ll_fcxx.setVisibility(View.VISIBLE);
             ll_fcgl.setVisibility(View.GONE);
