@@ -337,8 +337,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void login() {
         JSONObject jsonobject = new JSONObject();
-        jsonobject.put("username","admin");
-        jsonobject.put("password","YOUR_PASSWORD");
+        // The account is read from the user settings; the built-in one stands while none is saved.
+        SPUtils sp = SPUtils.getUserSp(MainApplication.getContext());
+        String username = sp.getString("username");
+        String password = sp.getString("password");
+        jsonobject.put("username", username.isEmpty() ? "admin" : username);
+        jsonobject.put("password", password.isEmpty() ? "YOUR_PASSWORD" : password);
         // The request runs on the io scheduler and results arrive on the main thread, so the
         // toasts and the version check run on the UI thread.
         mApiService.getToken(jsonobject)
