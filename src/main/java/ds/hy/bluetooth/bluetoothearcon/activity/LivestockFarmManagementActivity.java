@@ -217,11 +217,12 @@ public class LivestockFarmManagementActivity extends AppCompatActivity implement
                         isZero = true;
                     }
                 }
-                // If no remaining farm is current, the first one becomes current in memory only.
+                // If no remaining farm is current, the first one becomes current and is saved so.
                 // With no farms left, none is marked.
                 if((pastures.size()>0) && !isZero){
 
                     pastures.get(0).setCurrentFarm(true);
+                    PastureManager.getInstance().updatePasture(pastures.get(0));
                 }
 
                 if (pastureInfoAdapter != null)
