@@ -131,7 +131,6 @@ public class MPAndroidChartActivity extends AppCompatActivity {
         BarDataSet set=new BarDataSet(list,"barchar");//柱子 set里边必须添加数据源
 
         data.addDataSet(set);
-        data.addDataSet(set);
         mybarchart.setData(data);//虽图表的柱子
 
     }

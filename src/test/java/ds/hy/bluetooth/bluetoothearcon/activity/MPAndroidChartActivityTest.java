@@ -32,9 +32,9 @@ public class MPAndroidChartActivityTest {
         assertEquals(15f, last.getY(), 0);
 
         BarData bars = ((BarChart) activity.findViewById(R.id.bc_1)).getData();
-        assertEquals(2, bars.getDataSetCount());
-        assertEquals(5, bars.getDataSetByIndex(1).getEntryCount());
-        assertEquals(15f, bars.getDataSetByIndex(1).getEntryForIndex(4).getY(), 0);
+        assertEquals(1, bars.getDataSetCount());
+        assertEquals(5, bars.getDataSetByIndex(0).getEntryCount());
+        assertEquals(15f, bars.getDataSetByIndex(0).getEntryForIndex(4).getY(), 0);
 
         RadarDataSet radar = ((RadarChart) activity.findViewById(R.id.rc_1)).getData().getDataSetByIndex(0);
         assertEquals(5, radar.getEntryCount());
