@@ -291,6 +291,12 @@ public class SynchrodataActivity extends AppCompatActivity implements View.OnCli
 
                     @Override
                     public void onNext(UploadConfigResponseResult stateResponseResult) {
+                        // A reply without a result carries the server's error: the sync stops.
+                        if (stateResponseResult.getResult() == null) {
+                            loadingView.hideLoading();
+                            CommonUtils.showToast("上传失败");
+                            return;
+                        }
                         UploadAnimalsInterface();
                     }
                 });
@@ -351,6 +357,11 @@ public class SynchrodataActivity extends AppCompatActivity implements View.OnCli
 
                     @Override
                     public void onNext(UploadAnimalsResponseResult stateResponseResult) {
+                        if (stateResponseResult.getResult() == null) {
+                            loadingView.hideLoading();
+                            CommonUtils.showToast("上传失败");
+                            return;
+                        }
                         UploadRecordsInterface();
                     }
                 });
@@ -559,6 +570,12 @@ public class SynchrodataActivity extends AppCompatActivity implements View.OnCli
 
                     @Override
                     public void onNext(ResponseDownloadConfigResult stateResponseResult) {
+                        // An error reply stops the sync before anything local is cleared.
+                        if (stateResponseResult.getResult() == null) {
+                            loadingView.hideLoading();
+                            CommonUtils.showToast("下载失败");
+                            return;
+                        }
                         // All four config tables are emptied before the new lists are inserted, so
                         // the local config becomes exactly what the server returned.
                         PastureManager.getInstance().clearPasture();
@@ -617,6 +634,11 @@ public class SynchrodataActivity extends AppCompatActivity implements View.OnCli
 
                     @Override
                     public void onNext(DownloadAnimalsResponseResult stateResponseResult) {
+                        if (stateResponseResult.getResult() == null) {
+                            loadingView.hideLoading();
+                            CommonUtils.showToast("下载失败");
+                            return;
+                        }
                         // The local registrations are replaced wholesale by the server list; local
                         // rows are not merged.
                         MarkingRegistrationManager.getInstance().clearMarkingRegistrations();

@@ -186,19 +186,25 @@ public class SynchrodataActivityTest {
     }
 
     @Test
-    public void errorReplyToTheRecordUploadKeepsTheRecordsForTheNextSync() throws Exception {
+    public void errorRepliesStopTheSyncAndKeepLocalData() throws Exception {
         CheckRecordDetailManager.getInstance().insertResult(detail("1700000000000", false));
-        HttpServer failing = replying("{\"busy\":false,\"mobileSyncId\":-1}", "{}", "{}",
-                "\"error\":{\"code\":-32000,\"message\":\"失败\"}");
+        PastureManager.getInstance().insertPasture(new Pasture(null, "南牧场", true));
+        String error = "\"error\":{\"code\":-32000,\"message\":\"失败\"}";
+        HttpServer failing = replying("{\"busy\":false,\"mobileSyncId\":-1}", "{}", "{}", error,
+                "{\"busy\":false,\"mobileSyncId\":0,\"serverSyncId\":0}", "{\"busy\":false,\"mobileSyncId\":0,\"serverSyncId\":5}", error);
         try {
             ((EditText) activity.findViewById(R.id.et_fwqdz)).setText("http://127.0.0.1:" + failing.getAddress().getPort());
             activity.findViewById(R.id.btnTB0).performClick();
             await(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(CheckRecordDetailManager.getInstance().searchCheckRecordDetailList().get(0).getRwsc());
+            assertEquals(View.GONE, activity.findViewById(R.id.loading).getVisibility());
+
+            activity.findViewById(R.id.btnTB0).performClick();
+            await(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("南牧场", PastureManager.getInstance().searchLivestockFarmName("true"));
         } finally {
             failing.stop(0);
         }
-        assertFalse(CheckRecordDetailManager.getInstance().searchCheckRecordDetailList().get(0).getRwsc());
-        assertEquals(View.GONE, activity.findViewById(R.id.loading).getVisibility());
     }
 
     @Test
