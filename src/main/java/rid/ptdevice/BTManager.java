@@ -839,7 +839,7 @@ public class BTManager
 					// BuildRecord.
 					if(idbuff[i] ==  0x00)
 						break;
-					strBuilder.append(idbuff[i]);
+					strBuilder.append((char)idbuff[i]);
 				}
 				return strBuilder.toString();
 			}

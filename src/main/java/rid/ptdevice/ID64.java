@@ -45,7 +45,7 @@ public class ID64 extends Tag
 	public void reverse()
 	{
 		for (int i = 0; i < 5; i++)
-			Assistant.reverseByteBits(m_ID[i]);
+			m_ID[i] = Assistant.reverseByteBits(m_ID[i]);
 	}
 
 	public static ID64 parseFDX(BitArray oBits)
@@ -94,7 +94,7 @@ public class ID64 extends Tag
 				match++;
 			}
 
-			if (oBits.get(match % 64) != 0)
+			if (oBits.get(match % oBits.length()) != 0)
 				bcc = !bcc;
 
 			if (bcc)
@@ -104,14 +104,14 @@ public class ID64 extends Tag
 			bcc = false;
 
 			for (j = 0; j < 4; j++) {
-				if (oBits.get(match % 64) != 0) {
+				if (oBits.get(match % oBits.length()) != 0) {
 					oIdBuff[i] |= 1 << 3 - j;
 					bcc = !bcc;
 				}
 				match++;
 			}
 
-			if (oBits.get(match % 64) != 0)
+			if (oBits.get(match % oBits.length()) != 0)
 				bcc = !bcc;
 
 			if (bcc)
@@ -131,7 +131,7 @@ public class ID64 extends Tag
 					bcc = !bcc;
 			}
 
-			if (oBits.get((3 - i + match) % 64) != 0)
+			if (oBits.get((3 - i + match) % oBits.length()) != 0)
 				bcc = !bcc;
 
 			if (bcc)

@@ -152,6 +152,16 @@ public class BTManagerTest {
         int[] hdx = {0, 0, 0, 0, RecordCollector.RT_HDX, 11, 0x15, 0xCD, 0x5B, 0x07, 0x80, 0xF5, 0, 0, 0, 0, 0};
         assertEquals("982000123456789", RecordCollector.Record.BuildRecord(hdx).getId());
         assertEquals("", RecordCollector.Record.BuildRecord(new int[] {0, 0, 0, 0, 0x33, 0}).getId());
+        assertEquals("T01", RecordCollector.TaskRecord.BuildRecord("T01").getId());
+    }
+
+    @Test
+    public void id64FrameIsFoundPastBit64AndReverses() {
+        // the 64-bit frame of 0A1B2C3D4E at bits 60-123 of 128, with ones around it
+        ID64 id = ID64.parseFDX(Assistant.createBits(Assistant.hexStringToInts("FFFFFFFFFFFFFF1F0028B8D3C1B6BCF5"), 0, 16));
+        assertEquals("0A1B2C3D4E", id.getId());
+        id.reverse();
+        assertEquals("50D834BC72", id.getId());
     }
 
     @Test
