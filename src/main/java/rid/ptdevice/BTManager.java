@@ -151,13 +151,17 @@ public class BTManager
 		}
 		public synchronized void stop() 
 		{
+			Thread thread = _thread;
 			_thread = null;
+			// Wakes a worker that waits, e.g. for a command, so that it ends and closes its socket.
+			if(thread != null)
+				thread.interrupt();
 		}
 		public void run()
 		{
 			Thread thisThread = Thread.currentThread();
-			// The loop runs as long as _thread still refers to this thread. stop() only clears the
-			// field, so the thread ends at its next check and then closes the socket below.
+			// The loop runs as long as _thread still refers to this thread. stop() clears the field
+			// and interrupts, so the thread ends at its next check and then closes the socket below.
 			while (thisThread == _thread)
 			{
 				// The constructor has already asked for pairing. Wait up to 300 × 10 ms (about 3
@@ -189,8 +193,8 @@ public class BTManager
 					else
 					{
 						notifyState(STATE_CONNECTED, mmDevice);
-						// Exceptions from doEvent are swallowed and doEvent is called again. This
-						// loop, and so STATE_LOST, is reached only after stop() clears _thread.
+						// An exception from doEvent is a lost link: it ends this loop, STATE_LOST is
+						// reported and the outer loop connects again. stop() ends it too.
 						while (thisThread == _thread)
 						{
 							try
@@ -199,6 +203,7 @@ public class BTManager
 							}
 							catch(Exception e)
 							{
+								break;
 							}
 						}
 						Log.i("PTDevice", "notifyState2:" + mmDevice.getName());
@@ -229,8 +234,9 @@ public class BTManager
 		}
 		abstract protected void doEvent() throws Exception;
 		/**
-		 * Reports CONNECTING before the blocking connect. On either failure the socket is set to
-		 * null and FAILED is reported. It returns true only once connect() has succeeded.
+		 * Reports CONNECTING before the blocking connect. On either failure the socket is closed if
+		 * there is one, set to null and FAILED is reported. It returns true only once connect() has
+		 * succeeded.
 		 */
 		private boolean doConnect() 
 		{
@@ -258,6 +264,7 @@ public class BTManager
     		catch(IOException e)
     		{
     			Log.i("PTDevice", e.getMessage());
+				try { _mmSocket.close(); } catch (IOException e2) {}
 				_mmSocket = null;
 				notifyState(STATE_FAILED, mmDevice);
     			return false;
@@ -464,13 +471,12 @@ public class BTManager
 			return executeCmd(cmd, DEFAULT_OVERTIME);
 		}
 		@Override
-		protected void doEvent() 
+		protected void doEvent() throws IOException
 		{
 			try
 			{
 				// Blocks until executeCmd releases a permit, so each call of executeCmd produces
-				// exactly one write/read exchange. stop() does not interrupt the thread, so a
-				// handler stopped while idle stays parked here until another permit arrives.
+				// exactly one write/read exchange. stop() interrupts the thread, which ends the wait.
 				_cmdSem.acquire();
 			}
 			catch (InterruptedException e1)
@@ -491,6 +497,8 @@ public class BTManager
 			}
 			catch (IOException e)
 			{
+				// The link is lost: run() reports STATE_LOST and connects again.
+				throw e;
 			}
 		}
 	}

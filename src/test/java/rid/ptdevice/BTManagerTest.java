@@ -1,6 +1,7 @@
 package rid.ptdevice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +36,7 @@ import rid.ptdevice.CommandHandler.CommandPacket;
 @RunWith(RobolectricTestRunner.class)
 public class BTManagerTest {
     private static final String ADDRESS = "00:11:22:33:44:66";
+    private BluetoothSocket rfcomm;
     private ShadowBluetoothSocket socket;
     private RecordCollector collector;
 
@@ -42,7 +45,8 @@ public class BTManagerTest {
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ADDRESS);
         shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
         // Robolectric hands every RFCOMM client the same socket
-        socket = shadowOf(device.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")));
+        rfcomm = device.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+        socket = shadowOf(rfcomm);
     }
 
     @After
@@ -132,6 +136,29 @@ public class BTManagerTest {
         send(count);
         socket.getInputStreamFeeder().write(new byte[] {0x1a, -1, -1, -1, -1, 0x21, 1, 0, 8, 0, 0, 4, 0, 5, 0, 0, 0, 0x55, 0x17});
         assertErrorCode(0x20b, count);
+    }
+
+    @Test
+    public void lostLinkReconnectsAndRemovedCollectorClosesItsSocket() throws Exception {
+        RecordCollector collector = startCollector();
+        BlockingQueue<Integer> states = new ArrayBlockingQueue<>(16);
+        BTManager.bindStateListener(new BTManager.StateListener() {
+            @Override
+            public void onChange(int state, BluetoothDevice device) {
+                states.add(state);
+            }
+        });
+        socket.getOutputStreamSink().close();  // the link breaks: the next command cannot be written
+        new Thread(task(collector::getRecordCount)).start();
+        assertEquals((Integer) BTManager.STATE_LOST, states.poll(5, TimeUnit.SECONDS));
+        assertEquals((Integer) BTManager.STATE_CONNECTING, states.poll(5, TimeUnit.SECONDS));
+        assertEquals((Integer) BTManager.STATE_CONNECTED, states.poll(5, TimeUnit.SECONDS));
+
+        Thread worker = collector._thread;  // idle, waiting for a command
+        BTManager.remove(ADDRESS);
+        worker.join(5000);
+        assertFalse(worker.isAlive());
+        assertFalse(rfcomm.isConnected());
     }
 
     private static void assertErrorCode(int code, FutureTask<?> command) throws Exception {
