@@ -61,7 +61,6 @@ public  class BTMonitor
 	
 		public void run()
 		{
-			_isCancel = false;
 			setName("ConnectThread."+mmDevice.getName());
 			// Discovery is stopped before connecting, because an active discovery slows RFCOMM
 			// connects.

@@ -20,7 +20,11 @@ import org.robolectric.shadows.ShadowBluetoothSocket;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
@@ -218,5 +222,23 @@ public class BTManagerTest {
         assertEquals("FDXB-S=982000123456789", received.poll(5, TimeUnit.SECONDS));
         assertEquals("BARCODE-S=AB7", received.poll(5, TimeUnit.SECONDS));
         monitor.clearAll();
+    }
+
+    @Test
+    public void btMonitorThreadsDisconnectedRightAfterConnectEnd() throws Exception {
+        rfcomm.close();  // every connect fails, so a thread that goes on retries forever
+        BTMonitor monitor = new BTMonitor();
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+        for (int i = 0; i < 10; i++) {
+            monitor.connect(ADDRESS);
+            monitor.disconnect(ADDRESS);
+        }
+        List<Thread> started = new ArrayList<>();
+        for (Thread t : Thread.getAllStackTraces().keySet())
+            if (!before.contains(t) && t.getClass().getName().equals("rid.ptdevice.BTMonitor$ClientThread")) started.add(t);
+        for (Thread t : started) {
+            t.join(5000);
+            assertFalse(t.isAlive());
+        }
     }
 }
