@@ -12,6 +12,7 @@ import android.os.Build;
 import android.util.Log;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -24,6 +25,8 @@ public abstract class BleMonitor {
 	 */
 	protected static UUID RFCOMM_UUID = UUID.fromString("0003CDD0-0000-1000-8000-00805F9B0131");
 	protected static UUID RFCOMM_UUID_READ = UUID.fromString("0003CDD1-0000-1000-8000-00805F9B0131");
+	/** The Client Characteristic Configuration descriptor, which turns notifications on. */
+	protected static UUID CCC_UUID = UUID.fromString("00002902-0000-1000-8000-00805F9B34FB");
 	
 	/** 获取蓝牙适配器 */
 	protected static final BluetoothAdapter mAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -56,6 +59,9 @@ public abstract class BleMonitor {
 					BleMonitor monitor = getDeviceMonitor(gatt.getDevice());
 					if(monitor!=null)
 					{ monitor.onStateChange(state, gatt); }
+					// A removed monitor can no longer close its gatt, so it is closed here.
+					else if(state == BluetoothProfile.STATE_DISCONNECTED)
+					{ gatt.close(); }
 				}catch(Exception err) { err.printStackTrace(); }
 		} 
 	}
@@ -76,7 +82,8 @@ public abstract class BleMonitor {
 	
 	public static synchronized  void clearAll()
 	{
-		Iterator<String> keys = mMonitorMap.keySet().iterator();
+		// Iterates over a copy of the keys, because remove() deletes entries from mMonitorMap.
+		Iterator<String> keys = new HashSet<String>(mMonitorMap.keySet()).iterator();
 		while(keys.hasNext())
 		{
 			String deviceAddress = (String)keys.next();
@@ -103,9 +110,9 @@ public abstract class BleMonitor {
 		public void onConnectionStateChange(BluetoothGatt gatt, int status,int newState) 
 		{
 			Log.i("fofia", "onConnectionStateChange newstate:" + newState + " status:" + status);
-			// State changes with a non-success status are dropped, so a failed connection produces
-			// no notification.
-			if(status == BluetoothGatt.GATT_SUCCESS)
+			// State changes with a non-success status are dropped, except a disconnect: a failed
+			// connection or a dropped link is still reported, so that its gatt is closed.
+			if(status == BluetoothGatt.GATT_SUCCESS || newState == BluetoothProfile.STATE_DISCONNECTED)
 			{ notifyState(newState, gatt); }
 		}
 		
@@ -124,7 +131,8 @@ public abstract class BleMonitor {
 			String value = characteristic.getStringValue(0);
 			Log.d("fofia", "onCharacteristicChanged:"+value);
 			BleMonitor monitor = (BleMonitor)getDeviceMonitor(gatt.getDevice());
-			monitor.onMessage(value);
+			if(monitor!=null)
+				monitor.onMessage(value);
 		}
 	};
 	
@@ -201,7 +209,7 @@ public abstract class BleMonitor {
 	
 	/**
 	 * Returns quietly if the service is absent. Otherwise it enables local notifications and
-	 * writes ENABLE_NOTIFICATION_VALUE to every descriptor of the characteristic.
+	 * writes ENABLE_NOTIFICATION_VALUE to the characteristic's configuration descriptor.
 	 */
 	static void startNotify(BluetoothGatt gatt)
 	{
@@ -218,6 +226,9 @@ public abstract class BleMonitor {
 					Log.i("fofia", "BluetoothGattDescriptor:" + descriptorList.size());
 					for(BluetoothGattDescriptor descriptor : descriptorList)
 					{ 		  
+						// Only one write may be pending, and only this descriptor takes the value.
+						if(!CCC_UUID.equals(descriptor.getUuid()))
+							continue;
 						descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE); 
 						gatt.writeDescriptor(descriptor);
 					}

@@ -2,6 +2,7 @@ package rid.ptdevice;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,6 +52,8 @@ public class FUDeviceTest {
         BluetoothGattDescriptor ccc = new BluetoothGattDescriptor(
                 UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"), BluetoothGattDescriptor.PERMISSION_WRITE);
         notifier.addDescriptor(ccc);
+        notifier.addDescriptor(new BluetoothGattDescriptor(
+                UUID.fromString("00002901-0000-1000-8000-00805f9b34fb"), BluetoothGattDescriptor.PERMISSION_READ));
         service.addCharacteristic(notifier);
         ShadowBluetoothGatt shadowGatt = shadowOf(gatt);
         shadowGatt.addDiscoverableService(service);
@@ -70,6 +73,7 @@ public class FUDeviceTest {
         BluetoothGattDescriptor ccc = connect();
         assertEquals(List.of(BluetoothProfile.STATE_CONNECTED), states);
         assertArrayEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, ccc.getValue());
+        assertNull(notifier.getDescriptor(UUID.fromString("00002901-0000-1000-8000-00805f9b34fb")).getValue());
 
         notify(":FDXB-S=982000123456789,T=36.5\r\n");
         assertEquals(1, tags.size());
@@ -86,6 +90,26 @@ public class FUDeviceTest {
         assertTrue(tags.isEmpty());
         notify(":BARCODE-S=ABC123");
         assertEquals("ABC123", tags.get(0).getId());
+    }
+
+    @Test
+    public void droppedOrRemovedReadersCloseTheirGatt() {
+        connect();
+        BluetoothGatt first = gatt;
+        // the link drops with a timeout status: the gatt is closed and start connects anew
+        shadowOf(first).getGattCallback().onConnectionStateChange(first, 8, BluetoothProfile.STATE_DISCONNECTED);
+        assertTrue(shadowOf(first).isClosed());
+        FUDevice device = FUDevice.getInstance(ADDRESS);
+        assertTrue(device.start());
+        gatt = device.mGatt;
+        assertNotSame(first, gatt);
+        shadowOf(gatt).notifyConnection(ADDRESS);
+
+        FUDevice.getInstance("00:11:22:33:44:77");
+        BleMonitor.clearAll();
+        assertTrue(shadowOf(gatt).isClosed());
+        notify(":BARCODE-S=ABC123");  // a late notification is dropped
+        assertTrue(tags.isEmpty());
     }
 
     @Test
