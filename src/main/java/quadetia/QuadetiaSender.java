@@ -2,6 +2,7 @@ package quadetia;
 
 import android.content.Context;
 
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -13,11 +14,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class QuadetiaSender extends Thread {
   private Context context;
   private String filePath;
-  private SenderCallback listener;
+  private volatile SenderCallback listener;
 
   private InputStream stream = null;
   private AtomicBoolean canSendBlock = new AtomicBoolean(false);
-  private boolean running = false;
+  private volatile boolean running = false;
   private int fileSize = 0;
 
   public QuadetiaSender(Context mContext, String filePath, SenderCallback listener) {
@@ -37,19 +38,37 @@ public class QuadetiaSender extends Thread {
     return fileSize;
   }
 
+  /** Sets running before the thread starts, so that a cancel() right after start() holds. */
+  @Override
+  public synchronized void start() {
+    running = true;
+    super.start();
+  }
+
   @Override
   public void run() {
     try {
-      // An IOException ends the thread without onFinished() being called.
+      // An IOException ends the thread with onError() instead of onFinished().
       sendFile();
     } catch (IOException e) {
       e.printStackTrace();
+      // After cancel() the listener field is null, so nothing is reported.
+      SenderCallback listener = this.listener;
+      if (listener != null) {
+        listener.onError(e);
+      }
     }
   }
 
   private void sendFile() throws IOException {
 
     openFile();
+    // cancel() may close and clear the field from another thread, so the loop reads through this
+    // reference; a read after that close throws IOException.
+    InputStream stream = this.stream;
+    if (stream == null) {
+      throw new FileNotFoundException(filePath);
+    }
 
     // Always 1024 bytes, so every data packet gets the 1024-byte start byte.
     byte[] block = new byte[1024];
@@ -59,7 +78,6 @@ public class QuadetiaSender extends Thread {
 
     // Allow first packet to go through and wait to send the next one(s)
     canSendBlock.set(true);
-    running = true;
     while (running) {
       if (!canSendBlock.get()) {
         try {
@@ -102,9 +120,10 @@ public class QuadetiaSender extends Thread {
   }
 
   public void cancel() {
-    reset();
-    // With the listener gone, the loop ends without calling onFinished().
+    // With the listener gone, the loop ends without calling onFinished() or onError(). It goes
+    // first, so that a read that the close below breaks reports nothing.
     listener = null;
+    reset();
   }
 
   private void reset() {
@@ -144,5 +163,6 @@ public class QuadetiaSender extends Thread {
   public interface SenderCallback {
     void onPacket(byte[] packet);
     void onFinished();
+    void onError(IOException e);
   }
 }

@@ -3,7 +3,9 @@ package quadetia;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -13,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.concurrent.BlockingQueue;
@@ -24,6 +27,7 @@ public class QuadetiaSenderTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     private final BlockingQueue<byte[]> packets = new LinkedBlockingQueue<>();
+    private final BlockingQueue<IOException> errors = new LinkedBlockingQueue<>();
 
     private QuadetiaSender sender(byte[] content) throws Exception {
         File file = folder.newFile("a.bin");
@@ -37,6 +41,11 @@ public class QuadetiaSenderTest {
             @Override
             public void onFinished() {
                 packets.add(QuadetiaPacket.buildEotPacket());
+            }
+
+            @Override
+            public void onError(IOException e) {
+                errors.add(e);
             }
         });
     }
@@ -80,6 +89,28 @@ public class QuadetiaSenderTest {
         sender.cancel();
         sender.join(2000);
         assertFalse(sender.isAlive());
+        assertNull(packets.poll());
+        assertNull(errors.poll());
+    }
+
+    @Test
+    public void cancelRightAfterStartEndsTheThread() throws Exception {
+        QuadetiaSender sender = sender(new byte[3000]);
+        sender.start();
+        sender.cancel();
+        sender.join(5000);
+        assertFalse(sender.isAlive());
+        assertNull(errors.poll());
+    }
+
+    @Test
+    public void fileThatCannotBeOpenedIsReportedAsAnError() throws Exception {
+        QuadetiaSender sender = sender(new byte[10]);
+        assertTrue(new File(folder.getRoot(), "a.bin").delete());
+        sender.start();
+        sender.join(5000);
+        assertFalse(sender.isAlive());
+        assertNotNull(errors.poll());
         assertNull(packets.poll());
     }
 }
