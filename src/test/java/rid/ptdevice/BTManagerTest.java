@@ -1,6 +1,7 @@
 package rid.ptdevice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +20,11 @@ import org.robolectric.shadows.ShadowBluetoothSocket;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
@@ -34,6 +40,7 @@ import rid.ptdevice.CommandHandler.CommandPacket;
 @RunWith(RobolectricTestRunner.class)
 public class BTManagerTest {
     private static final String ADDRESS = "00:11:22:33:44:66";
+    private BluetoothSocket rfcomm;
     private ShadowBluetoothSocket socket;
     private RecordCollector collector;
 
@@ -42,7 +49,8 @@ public class BTManagerTest {
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ADDRESS);
         shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
         // Robolectric hands every RFCOMM client the same socket
-        socket = shadowOf(device.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")));
+        rfcomm = device.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+        socket = shadowOf(rfcomm);
     }
 
     @After
@@ -134,6 +142,29 @@ public class BTManagerTest {
         assertErrorCode(0x20b, count);
     }
 
+    @Test
+    public void lostLinkReconnectsAndRemovedCollectorClosesItsSocket() throws Exception {
+        RecordCollector collector = startCollector();
+        BlockingQueue<Integer> states = new ArrayBlockingQueue<>(16);
+        BTManager.bindStateListener(new BTManager.StateListener() {
+            @Override
+            public void onChange(int state, BluetoothDevice device) {
+                states.add(state);
+            }
+        });
+        socket.getOutputStreamSink().close();  // the link breaks: the next command cannot be written
+        new Thread(task(collector::getRecordCount)).start();
+        assertEquals((Integer) BTManager.STATE_LOST, states.poll(5, TimeUnit.SECONDS));
+        assertEquals((Integer) BTManager.STATE_CONNECTING, states.poll(5, TimeUnit.SECONDS));
+        assertEquals((Integer) BTManager.STATE_CONNECTED, states.poll(5, TimeUnit.SECONDS));
+
+        Thread worker = collector._thread;  // idle, waiting for a command
+        BTManager.remove(ADDRESS);
+        worker.join(5000);
+        assertFalse(worker.isAlive());
+        assertFalse(rfcomm.isConnected());
+    }
+
     private static void assertErrorCode(int code, FutureTask<?> command) throws Exception {
         try {
             command.get(6, TimeUnit.SECONDS);
@@ -152,6 +183,16 @@ public class BTManagerTest {
         int[] hdx = {0, 0, 0, 0, RecordCollector.RT_HDX, 11, 0x15, 0xCD, 0x5B, 0x07, 0x80, 0xF5, 0, 0, 0, 0, 0};
         assertEquals("982000123456789", RecordCollector.Record.BuildRecord(hdx).getId());
         assertEquals("", RecordCollector.Record.BuildRecord(new int[] {0, 0, 0, 0, 0x33, 0}).getId());
+        assertEquals("T01", RecordCollector.TaskRecord.BuildRecord("T01").getId());
+    }
+
+    @Test
+    public void id64FrameIsFoundPastBit64AndReverses() {
+        // the 64-bit frame of 0A1B2C3D4E at bits 60-123 of 128, with ones around it
+        ID64 id = ID64.parseFDX(Assistant.createBits(Assistant.hexStringToInts("FFFFFFFFFFFFFF1F0028B8D3C1B6BCF5"), 0, 16));
+        assertEquals("0A1B2C3D4E", id.getId());
+        id.reverse();
+        assertEquals("50D834BC72", id.getId());
     }
 
     @Test
@@ -181,5 +222,23 @@ public class BTManagerTest {
         assertEquals("FDXB-S=982000123456789", received.poll(5, TimeUnit.SECONDS));
         assertEquals("BARCODE-S=AB7", received.poll(5, TimeUnit.SECONDS));
         monitor.clearAll();
+    }
+
+    @Test
+    public void btMonitorThreadsDisconnectedRightAfterConnectEnd() throws Exception {
+        rfcomm.close();  // every connect fails, so a thread that goes on retries forever
+        BTMonitor monitor = new BTMonitor();
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+        for (int i = 0; i < 10; i++) {
+            monitor.connect(ADDRESS);
+            monitor.disconnect(ADDRESS);
+        }
+        List<Thread> started = new ArrayList<>();
+        for (Thread t : Thread.getAllStackTraces().keySet())
+            if (!before.contains(t) && t.getClass().getName().equals("rid.ptdevice.BTMonitor$ClientThread")) started.add(t);
+        for (Thread t : started) {
+            t.join(5000);
+            assertFalse(t.isAlive());
+        }
     }
 }
