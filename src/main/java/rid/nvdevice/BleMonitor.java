@@ -144,13 +144,14 @@ public abstract class BleMonitor {
 
     /**
      * One callback is shared by all monitors, and events are routed by the gatt's device address.
-     * Connection changes with a non-success status are dropped, so no listener ever sees them.
+     * Connection changes with a non-success status are dropped, except a disconnect (a lost link or
+     * a failed connect), which still reaches the monitor so that it closes its client.
      */
     static BluetoothGattCallback mGattCallback = new BluetoothGattCallback() {
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
             Log.i("fofia", "onConnectionStateChange newstate:" + newState + " status:" + status);
-            if (status == BluetoothGatt.GATT_SUCCESS) {
+            if (status == BluetoothGatt.GATT_SUCCESS || newState == BluetoothProfile.STATE_DISCONNECTED) {
                 BleMonitor.notifyState(newState, gatt);
             }
         }
@@ -352,7 +353,8 @@ public abstract class BleMonitor {
 
         BluetoothGattCharacteristic gattCharacteristicR = service.getCharacteristic(NVDEVICE_UUID_READ);
         // This only enables local dispatch. The device starts sending only after
-        // ENABLE_NOTIFICATION_VALUE is written to the descriptors below.
+        // ENABLE_NOTIFICATION_VALUE is written to the client-configuration descriptor below; only
+        // one GATT write may be pending, so no other descriptor is written.
         boolean enableResult = gatt.setCharacteristicNotification(gattCharacteristicR, true);
         if (!enableResult) {
             Log.d("fofia", "setCharacteristicNotification failed! ");
@@ -362,6 +364,9 @@ public abstract class BleMonitor {
         if (descriptorList != null && descriptorList.size() > 0) {
             Log.i("fofia", "BluetoothGattDescriptor:" + descriptorList.size());
             for (BluetoothGattDescriptor descriptor : descriptorList) {
+                if (!UUID.fromString("00002902-0000-1000-8000-00805f9b34fb").equals(descriptor.getUuid())) {
+                    continue;
+                }
                 descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
                 gatt.writeDescriptor(descriptor);
             }

@@ -1,6 +1,7 @@
 package rid.nvdevice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
 
 import org.junit.After;
 import org.junit.Before;
@@ -123,6 +125,13 @@ public class NVDeviceTest {
         bad[bad.length - 2] ^= 0x01;  // CRC
         deliver(bad);
         assertFailure("BLE no response!", time);
+    }
+
+    @Test
+    public void aLinkLostWithAnErrorStatusClosesTheClient() {
+        shadowGatt.getGattCallback().onConnectionStateChange(gatt, 8, BluetoothProfile.STATE_DISCONNECTED);
+        assertFalse(device.isConnected());
+        assertTrue(shadowGatt.isClosed());
     }
 
     private static void assertFailure(String message, FutureTask<?> command) throws Exception {
