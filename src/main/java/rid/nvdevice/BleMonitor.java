@@ -255,7 +255,8 @@ public abstract class BleMonitor {
      * Filled on the GATT callback thread and read by runCmd once mSemR is released.
      */
     List<FVPacket> mRsps = new ArrayList<>();
-    Semaphore mSemR;
+    volatile Semaphore mSemR;
+    FVPacket mCmd;
 
     protected void prepareRx(BluetoothGattCharacteristic gattCharacteristicR) {
         mRsps.clear();
@@ -279,7 +280,10 @@ public abstract class BleMonitor {
         BluetoothGattCharacteristic gattCharacteristicW = service.getCharacteristic(NVDEVICE_UUID_WRITE);
         // Reset before writing so that a fast reply is not lost and packets left over from an
         // earlier command are discarded.
-        prepareRx(gattCharacteristicR);
+        synchronized (mRsps) {
+            mCmd = cmd;
+            prepareRx(gattCharacteristicR);
+        }
         if (!gattCharacteristicW.setValue(cmd.toBytes()) || !mGatt.writeCharacteristic(gattCharacteristicW)) {
             throw new Exception("BLE write failed!");
         }
@@ -299,11 +303,11 @@ public abstract class BleMonitor {
     /**
      * Runs on the GATT callback thread. Until the first prepareRx creates mSemR, everything is
      * dropped, notifications included. Malformed frames are dropped silently, and a waiting runCmd
-     * then times out.
+     * then times out. A reply whose class and instruction are not those of the command last sent,
+     * such as the late reply to a command that timed out, is dropped too.
      */
     protected void onResponse(byte[] value) {
-        Semaphore semR = mSemR;
-        if (semR == null) {
+        if (mSemR == null) {
             return;
         }
         try {
@@ -321,15 +325,20 @@ public abstract class BleMonitor {
             if (rspPacket.isCmd()) {
                 return;
             }
-            // A NAK replaces whatever was gathered and ends the wait immediately.
-            if (rspPacket.isNak()) {
-                mRsps.clear();
-                mRsps.add(rspPacket);
-                semR.release();
-            } else {
-                mRsps.add(rspPacket);
-                if (rspPacket.isLastPacket()) {
-                    semR.release();
+            synchronized (mRsps) {
+                if (rspPacket.getCla() != mCmd.getCla() || rspPacket.getIns() != mCmd.getIns()) {
+                    return;
+                }
+                // A NAK replaces whatever was gathered and ends the wait immediately.
+                if (rspPacket.isNak()) {
+                    mRsps.clear();
+                    mRsps.add(rspPacket);
+                    mSemR.release();
+                } else {
+                    mRsps.add(rspPacket);
+                    if (rspPacket.isLastPacket()) {
+                        mSemR.release();
+                    }
                 }
             }
         } catch (Exception e) {

@@ -81,7 +81,7 @@ public class DeviceInfo {
     }
 
     public boolean isGsmReady() {
-        return (moduleFlag & 0x01) != 0 && (moduleFlag & 0x01) == 0;
+        return (moduleFlag & 0x01) != 0 && (moduleState & 0x01) != 0;
     }
 
     public boolean isPowerReady() {

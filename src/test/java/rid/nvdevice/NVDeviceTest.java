@@ -128,6 +128,23 @@ public class NVDeviceTest {
     }
 
     @Test
+    public void commandsTakeOnlyTheirOwnReplies() throws Exception {
+        FutureTask<Date> time = task(device::getTime);
+        send(time);
+        assertFailure("BLE no response!", time);
+        FutureTask<DeviceInfo> state = task(() -> device.getDeviceInfo(4));
+        send(state);
+        deliver(packet(0x81, 0x07, 0, 0, 0, 0, 0, 0, 0, 0));  // the time, too late
+        assertFailure("BLE no response!", state);
+
+        state = task(() -> device.getDeviceInfo(4));
+        send(state);
+        // module flag 1 (GSM fitted), module state 0x41 (GSM and power ready), work state 5
+        deliver(packet(0x80, 0x03, 1, 0, 0, 0, 0x41, 0, 5, 0));
+        assertTrue(state.get(2, TimeUnit.SECONDS).isGsmReady());
+    }
+
+    @Test
     public void aLinkLostWithAnErrorStatusClosesTheClient() {
         shadowGatt.getGattCallback().onConnectionStateChange(gatt, 8, BluetoothProfile.STATE_DISCONNECTED);
         assertFalse(device.isConnected());
