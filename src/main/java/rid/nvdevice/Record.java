@@ -32,7 +32,7 @@ public class Record
 		
 		str +=  "\nraiseTime=" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(raiseTime));
 		if( recordId != 0 ){
-			str += "\nrecordId=(" + ((recordId>>32)&0xFFFFFFFF) + "," + (recordId&0xFFFFFFFF) + ")";
+			str += "\nrecordId=(" + ((recordId>>32)&0xFFFFFFFF) + "," + (recordId&0xFFFFFFFFL) + ")";
 		}
 		if( collectionId != null )
 			str += "\ncollectionId=" + collectionId;
@@ -97,7 +97,7 @@ public class Record
 	}
 
 	boolean isPersist(){
-		return recordId != 0 && (recordId&0xFFFFFFFF)==0;
+		return recordId != 0 && (recordId&0xFFFFFFFFL)==0;
 	}
 	
 	public String getCollectionId() {
@@ -317,7 +317,7 @@ public class Record
 			offset++;
 			if( data.length < offset )
 				return -1;
-			tag.setRssi(data[start+1]&0xFF);
+			tag.setRssi(data[start+3]&0xFF);
 			break;
 		case TLV.TLV_TYPE_BT_RAW:
 			offset += 2;

@@ -130,7 +130,7 @@ public class TLV
 			record_values.add(base_value);
 
 		float k_diff;
-		for( int i = 0 ; i < (valueBytes.length-2)/2; i++ ){
+		for( int i = 0 ; i < (valueBytes.length-value_len)/2; i++ ){
 			k_diff = Assistant.float16(valueBytes, i*2+value_len);
 			// Adding ±0.005 before truncating rounds to hundredths away from zero, so 0.0699 gives
 			// 7 instead of 6.

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
@@ -149,6 +150,19 @@ public class NVDeviceTest {
         shadowGatt.getGattCallback().onConnectionStateChange(gatt, 8, BluetoothProfile.STATE_DISCONNECTED);
         assertFalse(device.isConnected());
         assertTrue(shadowGatt.isClosed());
+    }
+
+    @Test
+    public void aGatewayRecordKeepsItsRssiAndMotionCount() throws Exception {
+        FutureTask<Record> read = task(() -> device.getRecord(1));
+        send(read);
+        // layout 0, record 1, collection, time, tag 01..06, then volt 3600 with rssi 70, and motion count 1000
+        deliver(packet(0x83, 0x09, 0, 0, 0, 0, 1, 0, 0, 0, 4, 3, 2, 1, 0xE8, 3, 0, 0, 0, 0, 1, 2, 3, 4, 5, 6,
+                0x08, 0x10, 0x0E, 70, 0x04, 0xE8, 3, 0, 0));
+        Record record = read.get(2, TimeUnit.SECONDS);
+        assertEquals(3600, record.getVolt());
+        assertEquals(70, record.getTag().getRssi());
+        assertEquals(Collections.singletonList(1000), record.getOption(TLV.TLV_TYPE_MOTION).getIntHistories(false, 4));
     }
 
     private static void assertFailure(String message, FutureTask<?> command) throws Exception {
