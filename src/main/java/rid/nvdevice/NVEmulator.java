@@ -28,7 +28,7 @@ public class NVEmulator {
     /**
      * Drops every tag's cache, so the next record for any tag starts a fresh cache.
      */
-    public void clearCache() {
+    public synchronized void clearCache() {
     	nvTagCaches.clear();
     	
     }

@@ -254,9 +254,9 @@ public class NVTagCache {
                         break;
                     }
 
-                    if (version != tlv.valueBytes[0] || mode != tlv.valueBytes[1]) {            //version changed
-                        version = tlv.valueBytes[0];
-                        mode = tlv.valueBytes[1];
+                    if (version != (tlv.valueBytes[0] & 0xFF) || mode != (tlv.valueBytes[1] & 0xFF)) {            //version changed
+                        version = data.version = tlv.valueBytes[0] & 0xFF;
+                        mode = data.mode = tlv.valueBytes[1] & 0xFF;
 
                         _fetchResult();
                         hasData = true;
@@ -637,7 +637,11 @@ public class NVTagCache {
                         t -= 1 * 60 * 1000;
                     } else if (sampleMode == 3) {        //one bit per 2 minutes
                         behavior.setRumBit(minute, (bits[i] & (1L << j)) != 0);
-                        behavior.setRumBit(minute + 1, (bits[i] & (1L << j)) != 0);
+                        // minute 59 pairs with minute 0 of the next hour; bit 60 is the motion flag
+                        NVBehavior pair = minute < 59 ? behavior : this.presetBehavior(hour + 1);
+                        if (pair != null) {
+                            pair.setRumBit((minute + 1) % 60, (bits[i] & (1L << j)) != 0);
+                        }
                         t -= 2 * 60 * 1000;
                     }
                 }
@@ -730,7 +734,7 @@ public class NVTagCache {
         if (right.count_r == 0) {
             return null;
         }
-        if (left.minute_r >= sampleInterval / 60000) {
+        if (right.minute_r >= sampleInterval / 60000) {
             return null;
         }
 

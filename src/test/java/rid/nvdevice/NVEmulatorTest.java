@@ -35,9 +35,9 @@ public class NVEmulatorTest {
     @Test
     public void advertsBecomePingOptionsAndHourObjects() {
         NVEmulator emulator = emulator();
-        // real time, patch total 5: voltage 3600, motion count 1000
+        // real time, patch total 5: voltage 3600, motion count 1000, version 2 in mode 0x80
         NVEmulator.ParseResult live = emulator.parseBT(
-                advert(0x00, 5, 0x42, 0x10, 0x0E, 0x24, 0xE8, 0x03, 0, 0), 67, HOUR_TICK * HOUR);
+                advert(0x00, 5, 0x42, 0x10, 0x0E, 0x24, 0xE8, 0x03, 0, 0, 0x52, 2, 0x80), 67, HOUR_TICK * HOUR);
         assertTrue(live.isOK());
         assertEquals(5, live.getPatchTotal());
         List<NVObject> items = live.getItems();
@@ -51,6 +51,8 @@ public class NVEmulatorTest {
         assertEquals(NVObject.TYPE_TAGOPTIONS, options.getType());
         assertEquals(3600, options.getField("v"));
         assertEquals(1000, options.getField("mc"));
+        assertEquals(2, options.getField("version"));
+        assertEquals(0x80, options.getField("mode"));
 
         // history, one bit per minute, sampled at minute 59: 64 rumination bits fill the hour
         NVEmulator.ParseResult history = emulator.parseBT(advert(0x20, 1,
@@ -61,6 +63,31 @@ public class NVEmulatorTest {
         assertEquals(HOUR_TICK, hour.getHourFormId());
         assertEquals(0x0FFFFFFFFFFFFFFFL, hour.getField("ru"));
         assertEquals(1, history.getItems().size());
+    }
+
+    @Test
+    public void hourMotionComesFromCountsNearBothEnds() {
+        NVEmulator emulator = emulator();
+        // one bit for two minutes, sampled at minute 59: its pair, minute 0 of the next hour, is no motion flag
+        emulator.parseBT(advert(0x30, 1, 0x59, 0xFF), 67, HOUR_TICK * HOUR + 59 * 60000);
+        // sampled at the next hour's minute 4: bits fill the hour; motion counts (36 minutes apart,
+        // each 100 below the next) are 800 at minute -8 and 1000 at minute +4
+        NVEmulator.ParseResult next = emulator.parseBT(advert(0x30, 2, 0x5D, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF,
+                0x84, 10, 0xE8, 0x03, 0, 0, 0, 0xBC, 0, 0xBC, 0, 0xBC), 67, (HOUR_TICK + 1) * HOUR + 4 * 60000);
+        assertEquals(1, next.getItems().size());
+        NVObject hour = next.getItems().get(0);
+        assertEquals(HOUR_TICK, hour.getHourFormId());
+        assertEquals((1000 - 800) * 60 / 72, hour.getField("mc"));
+
+        // 48-minute samples: the hour's start count at minute -43 but its end count only at +50, so no motion for it
+        emulator = emulator();
+        emulator.parseBT(advert(0x20, 1, 0x84, 10, 0xE8, 0x03, 0, 0, 0, 0xBC, 0, 0xBC, 0, 0xBC), 67, HOUR_TICK * HOUR + 5 * 60000);
+        List<NVObject> later = emulator.parseBT(advert(0x20, 2, 0x84, 10, 0xD0, 0x07, 0, 0, 0, 0xBC, 0, 0xBC, 0, 0xBC),
+                67, (HOUR_TICK + 4) * HOUR + 14 * 60000).getItems();
+        assertEquals(2, later.size());
+        for (NVObject h : later) {
+            assertTrue(h.getHourFormId() > HOUR_TICK + 1);
+        }
     }
 
     @Test
