@@ -144,13 +144,14 @@ public abstract class BleMonitor {
 
     /**
      * One callback is shared by all monitors, and events are routed by the gatt's device address.
-     * Connection changes with a non-success status are dropped, so no listener ever sees them.
+     * Connection changes with a non-success status are dropped, except a disconnect (a lost link or
+     * a failed connect), which still reaches the monitor so that it closes its client.
      */
     static BluetoothGattCallback mGattCallback = new BluetoothGattCallback() {
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
             Log.i("fofia", "onConnectionStateChange newstate:" + newState + " status:" + status);
-            if (status == BluetoothGatt.GATT_SUCCESS) {
+            if (status == BluetoothGatt.GATT_SUCCESS || newState == BluetoothProfile.STATE_DISCONNECTED) {
                 BleMonitor.notifyState(newState, gatt);
             }
         }
@@ -254,7 +255,8 @@ public abstract class BleMonitor {
      * Filled on the GATT callback thread and read by runCmd once mSemR is released.
      */
     List<FVPacket> mRsps = new ArrayList<>();
-    Semaphore mSemR;
+    volatile Semaphore mSemR;
+    FVPacket mCmd;
 
     protected void prepareRx(BluetoothGattCharacteristic gattCharacteristicR) {
         mRsps.clear();
@@ -278,7 +280,10 @@ public abstract class BleMonitor {
         BluetoothGattCharacteristic gattCharacteristicW = service.getCharacteristic(NVDEVICE_UUID_WRITE);
         // Reset before writing so that a fast reply is not lost and packets left over from an
         // earlier command are discarded.
-        prepareRx(gattCharacteristicR);
+        synchronized (mRsps) {
+            mCmd = cmd;
+            prepareRx(gattCharacteristicR);
+        }
         if (!gattCharacteristicW.setValue(cmd.toBytes()) || !mGatt.writeCharacteristic(gattCharacteristicW)) {
             throw new Exception("BLE write failed!");
         }
@@ -298,11 +303,11 @@ public abstract class BleMonitor {
     /**
      * Runs on the GATT callback thread. Until the first prepareRx creates mSemR, everything is
      * dropped, notifications included. Malformed frames are dropped silently, and a waiting runCmd
-     * then times out.
+     * then times out. A reply whose class and instruction are not those of the command last sent,
+     * such as the late reply to a command that timed out, is dropped too.
      */
     protected void onResponse(byte[] value) {
-        Semaphore semR = mSemR;
-        if (semR == null) {
+        if (mSemR == null) {
             return;
         }
         try {
@@ -320,15 +325,20 @@ public abstract class BleMonitor {
             if (rspPacket.isCmd()) {
                 return;
             }
-            // A NAK replaces whatever was gathered and ends the wait immediately.
-            if (rspPacket.isNak()) {
-                mRsps.clear();
-                mRsps.add(rspPacket);
-                semR.release();
-            } else {
-                mRsps.add(rspPacket);
-                if (rspPacket.isLastPacket()) {
-                    semR.release();
+            synchronized (mRsps) {
+                if (rspPacket.getCla() != mCmd.getCla() || rspPacket.getIns() != mCmd.getIns()) {
+                    return;
+                }
+                // A NAK replaces whatever was gathered and ends the wait immediately.
+                if (rspPacket.isNak()) {
+                    mRsps.clear();
+                    mRsps.add(rspPacket);
+                    mSemR.release();
+                } else {
+                    mRsps.add(rspPacket);
+                    if (rspPacket.isLastPacket()) {
+                        mSemR.release();
+                    }
                 }
             }
         } catch (Exception e) {
@@ -352,7 +362,8 @@ public abstract class BleMonitor {
 
         BluetoothGattCharacteristic gattCharacteristicR = service.getCharacteristic(NVDEVICE_UUID_READ);
         // This only enables local dispatch. The device starts sending only after
-        // ENABLE_NOTIFICATION_VALUE is written to the descriptors below.
+        // ENABLE_NOTIFICATION_VALUE is written to the client-configuration descriptor below; only
+        // one GATT write may be pending, so no other descriptor is written.
         boolean enableResult = gatt.setCharacteristicNotification(gattCharacteristicR, true);
         if (!enableResult) {
             Log.d("fofia", "setCharacteristicNotification failed! ");
@@ -362,6 +373,9 @@ public abstract class BleMonitor {
         if (descriptorList != null && descriptorList.size() > 0) {
             Log.i("fofia", "BluetoothGattDescriptor:" + descriptorList.size());
             for (BluetoothGattDescriptor descriptor : descriptorList) {
+                if (!UUID.fromString("00002902-0000-1000-8000-00805f9b34fb").equals(descriptor.getUuid())) {
+                    continue;
+                }
                 descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
                 gatt.writeDescriptor(descriptor);
             }

@@ -1,6 +1,7 @@
 package rid.nvdevice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
@@ -123,6 +126,43 @@ public class NVDeviceTest {
         bad[bad.length - 2] ^= 0x01;  // CRC
         deliver(bad);
         assertFailure("BLE no response!", time);
+    }
+
+    @Test
+    public void commandsTakeOnlyTheirOwnReplies() throws Exception {
+        FutureTask<Date> time = task(device::getTime);
+        send(time);
+        assertFailure("BLE no response!", time);
+        FutureTask<DeviceInfo> state = task(() -> device.getDeviceInfo(4));
+        send(state);
+        deliver(packet(0x81, 0x07, 0, 0, 0, 0, 0, 0, 0, 0));  // the time, too late
+        assertFailure("BLE no response!", state);
+
+        state = task(() -> device.getDeviceInfo(4));
+        send(state);
+        // module flag 1 (GSM fitted), module state 0x41 (GSM and power ready), work state 5
+        deliver(packet(0x80, 0x03, 1, 0, 0, 0, 0x41, 0, 5, 0));
+        assertTrue(state.get(2, TimeUnit.SECONDS).isGsmReady());
+    }
+
+    @Test
+    public void aLinkLostWithAnErrorStatusClosesTheClient() {
+        shadowGatt.getGattCallback().onConnectionStateChange(gatt, 8, BluetoothProfile.STATE_DISCONNECTED);
+        assertFalse(device.isConnected());
+        assertTrue(shadowGatt.isClosed());
+    }
+
+    @Test
+    public void aGatewayRecordKeepsItsRssiAndMotionCount() throws Exception {
+        FutureTask<Record> read = task(() -> device.getRecord(1));
+        send(read);
+        // layout 0, record 1, collection, time, tag 01..06, then volt 3600 with rssi 70, and motion count 1000
+        deliver(packet(0x83, 0x09, 0, 0, 0, 0, 1, 0, 0, 0, 4, 3, 2, 1, 0xE8, 3, 0, 0, 0, 0, 1, 2, 3, 4, 5, 6,
+                0x08, 0x10, 0x0E, 70, 0x04, 0xE8, 3, 0, 0));
+        Record record = read.get(2, TimeUnit.SECONDS);
+        assertEquals(3600, record.getVolt());
+        assertEquals(70, record.getTag().getRssi());
+        assertEquals(Collections.singletonList(1000), record.getOption(TLV.TLV_TYPE_MOTION).getIntHistories(false, 4));
     }
 
     private static void assertFailure(String message, FutureTask<?> command) throws Exception {
