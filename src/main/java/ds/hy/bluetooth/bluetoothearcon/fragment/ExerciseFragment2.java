@@ -35,6 +35,8 @@ import ds.hy.bluetooth.bluetoothearcon.greendao.manager.TagHourManager;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
@@ -45,6 +47,7 @@ import java.util.List;
 public class ExerciseFragment2 extends Fragment {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
+    private static final String ARG_EARCON_NUMBER = "earconNumber";
 
     private String mParam1;
     private String mParam2;
@@ -71,12 +74,14 @@ public class ExerciseFragment2 extends Fragment {
     }
 
     /**
-     * Only this constructor sets earconNumber, and it is kept in a field, not in the arguments
-     * Bundle. When the framework re-creates the fragment it calls the no-argument constructor, so
-     * the value falls back to its default.
+     * earconNumber is kept in the arguments Bundle too, so a fragment the framework re-creates
+     * with the no-argument constructor reads it back in onCreate.
      */
     public ExerciseFragment2(String earconNumber) {
         this.earconNumber = earconNumber;
+        Bundle args = new Bundle();
+        args.putString(ARG_EARCON_NUMBER, earconNumber);
+        setArguments(args);
     }
 
     /**
@@ -101,11 +106,12 @@ public class ExerciseFragment2 extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Arguments exist only when the fragment came from newInstance; otherwise mParam1 and
-        // mParam2 stay null.
+        // Arguments come from newInstance (mParam1 and mParam2) or from the earconNumber
+        // constructor; they are null only for the bare no-argument constructor.
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
+            earconNumber = getArguments().getString(ARG_EARCON_NUMBER, earconNumber);
         }
     }
 
@@ -180,6 +186,13 @@ public class ExerciseFragment2 extends Fragment {
             Entry cle1 = new Entry(hour, ydl);
             entry.add(cle1);
         }
+        // The window may cross local midnight; the chart needs its entries sorted by x.
+        Collections.sort(entry, new Comparator<Entry>() {
+            @Override
+            public int compare(Entry e1, Entry e2) {
+                return Float.compare(e1.getX(), e2.getX());
+            }
+        });
 
         LineDataSet data = new LineDataSet(entry, "ExerciseRecord"); // add entries to dataset
         LineData lineData = new LineData(data);

@@ -35,6 +35,8 @@ import ds.hy.bluetooth.bluetoothearcon.greendao.manager.TagHourManager;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
@@ -45,6 +47,7 @@ public class ExerciseFragment3 extends Fragment {
     // the fragment initialization parameters
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
+    private static final String ARG_EARCON_NUMBER = "earconNumber";
 
     @BindView(R.id.rc_1)
     RadarChart myradarchart ;
@@ -64,11 +67,14 @@ public class ExerciseFragment3 extends Fragment {
     public ExerciseFragment3() {
     }
     /**
-     * earconNumber is a plain field, not a fragment argument. After the system recreates the
-     * fragment it is back to "", and the query runs with that.
+     * earconNumber is kept in the arguments Bundle too, so a fragment the system recreates reads
+     * it back in onCreate.
      */
     public ExerciseFragment3(String earconNumber) {
         this.earconNumber=earconNumber;
+        Bundle args = new Bundle();
+        args.putString(ARG_EARCON_NUMBER, earconNumber);
+        setArguments(args);
     }
 
     /**
@@ -87,11 +93,12 @@ public class ExerciseFragment3 extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Arguments are null when the fragment was built with a constructor instead of
-        // newInstance.
+        // Arguments come from newInstance (mParam1 and mParam2) or from the earconNumber
+        // constructor; they are null only for the bare no-argument constructor.
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
+            earconNumber = getArguments().getString(ARG_EARCON_NUMBER, earconNumber);
         }
     }
 
@@ -144,7 +151,7 @@ public class ExerciseFragment3 extends Fragment {
             Calendar calendar= Calendar.getInstance();
             calendar.setTimeInMillis(xlsj);
             // This is the local hour, 0 to 23, in the device time zone. The 23-hour window can
-            // cross midnight, so x may run up to 23 and then restart at 0.
+            // cross midnight, so the entries are sorted by x below.
             float hour=calendar.get(Calendar.HOUR_OF_DAY);  //取一天中的小时作为横轴
 
 
@@ -153,6 +160,12 @@ public class ExerciseFragment3 extends Fragment {
             Entry cle1 = new Entry(hour, ydl); //折线图横轴依据为时间
             entry.add(cle1);
         }
+        Collections.sort(entry, new Comparator<Entry>() {
+            @Override
+            public int compare(Entry e1, Entry e2) {
+                return Float.compare(e1.getX(), e2.getX());
+            }
+        });
         LineDataSet data = new LineDataSet(entry, "ExerciseRecord");
         LineData lineData = new LineData(data);
         mLineChart.setData(lineData);

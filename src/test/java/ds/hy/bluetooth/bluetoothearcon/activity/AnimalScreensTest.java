@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -46,6 +47,7 @@ import java.time.LocalDate;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.UUID;
 
 import ds.hy.bluetooth.bluetoothearcon.R;
@@ -391,14 +393,53 @@ public class AnimalScreensTest {
             details.findViewById(tabs[page]).performClick();
             idle();
             assertEquals(page, ((ViewPager) details.findViewById(R.id.myViewPager)).getCurrentItem());
-            Fragment fragment = details.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.myViewPager + ":" + page);
-            LineDataSet line = ((LineChart) fragment.getView().findViewById(R.id.lc_1)).getData().getDataSetByIndex(0);
+            LineDataSet line = line(details, page);
             assertEquals(1, line.getEntryCount());
             // x is the reading's hour of day; ydl here equals its hours back from now.
             Calendar hour = Calendar.getInstance();
             hour.setTimeInMillis((nowHour - ydl[page]) * 3600000L);
             assertEquals(hour.get(Calendar.HOUR_OF_DAY), line.getEntryForIndex(0).getX(), 0);
             assertEquals(ydl[page], line.getEntryForIndex(0).getY(), 0);
+        }
+    }
+
+    private static LineDataSet line(MarkingRegistrationDetailsActivity details, int page) {
+        Fragment fragment = details.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.myViewPager + ":" + page);
+        return ((LineChart) fragment.getView().findViewById(R.id.lc_1)).getData().getDataSetByIndex(0);
+    }
+
+    /** Hourly readings over three days, on a clock at local noon: each day's window crosses midnight. */
+    @Test
+    public void detailsChartsRunByHourAndKeepTheirTagWhenRecreated() {
+        TimeZone zone = TimeZone.getDefault();
+        int nowHour = (int) (System.currentTimeMillis() / 3600000L);
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+" + (36 - nowHour % 24) % 24 + ":00"));
+        try {
+            farm();
+            reg("0009", "EH0009", "", FARM);
+            for (int back = 1; back <= 70; back++) {
+                TagHourManager.getInstance().insertTagHour(new TagHour(null, "EH0009", nowHour - back, back, 0));
+            }
+            ActivityController<MarkingRegistrationDetailsActivity> controller = Robolectric.buildActivity(
+                    MarkingRegistrationDetailsActivity.class, new Intent().putExtra("animalNumber", "0009")).setup();
+            int[] tabs = {R.id.tv_ebcj, R.id.tv_zypd, R.id.tv_ddpd};
+            for (int tab : tabs) {
+                controller.get().findViewById(tab).performClick();
+                idle();
+            }
+            controller.recreate();
+            idle();
+            for (int page = 0; page < 3; page++) {
+                controller.get().findViewById(tabs[page]).performClick();
+                idle();
+                LineDataSet line = line(controller.get(), page);
+                assertTrue(line.getEntryCount() >= 22);
+                for (int i = 1; i < line.getEntryCount(); i++) {
+                    assertTrue(line.getEntryForIndex(i - 1).getX() < line.getEntryForIndex(i).getX());
+                }
+            }
+        } finally {
+            TimeZone.setDefault(zone);
         }
     }
 
