@@ -18,7 +18,11 @@ public class BootService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Check every second and open GuideActivity in a new task
+        // Check every second and open GuideActivity in a new task; a repeated start replaces the
+        // running timer instead of adding a second one.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -167,14 +168,20 @@ public class HomeScreenTest {
 
     @Test
     public void bootServiceStartsGuideWhichOpensHome() throws Exception {
-        ServiceController<BootService> service = Robolectric.buildService(BootService.class).create().startCommand(0, 1);
+        ServiceController<BootService> service = Robolectric.buildService(BootService.class).create()
+                .startCommand(0, 1).startCommand(0, 2);
         Intent guide = null;
-        for (long end = SystemClock.uptimeMillis() + 5000; guide == null && SystemClock.uptimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 5000; guide == null && System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
             guide = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         service.destroy();
         assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
+        // No timer outlives the service, though it was started twice.
+        Thread.sleep(100);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Thread.sleep(1500);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         GuideActivity activity = Robolectric.buildActivity(GuideActivity.class, guide).setup().get();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
