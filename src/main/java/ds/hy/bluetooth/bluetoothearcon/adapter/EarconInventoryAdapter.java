@@ -54,8 +54,16 @@ public class EarconInventoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         BluetoothEarcon bluetoothBeacon = bluetoothEarcons.get(position);
         if (holder instanceof MyViewHolder) {
             if (holder instanceof MyViewHolder) {
-                MyViewHolder myViewHolder = (MyViewHolder) holder;
+                final MyViewHolder myViewHolder = (MyViewHolder) holder;
                 myViewHolder.tv_ebbh.setText(bluetoothBeacon.getMacId()  );
+                myViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (onItemClickListener != null) {
+                            onItemClickListener.onItemClick(v, myViewHolder.getAdapterPosition());
+                        }
+                    }
+                });
 
             }
         }

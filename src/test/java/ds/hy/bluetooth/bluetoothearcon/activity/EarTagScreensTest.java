@@ -36,6 +36,7 @@ import java.util.Collections;
 import java.util.List;
 
 import ds.hy.bluetooth.bluetoothearcon.R;
+import ds.hy.bluetooth.bluetoothearcon.adapter.EarconInventoryAdapter;
 import ds.hy.bluetooth.bluetoothearcon.entity.BluetoothEarcon;
 import ds.hy.bluetooth.bluetoothearcon.entity.CheckRecord;
 import ds.hy.bluetooth.bluetoothearcon.entity.CheckRecordDetail;
@@ -52,6 +53,7 @@ import ds.hy.bluetooth.bluetoothearcon.greendao.manager.MarkingRegistrationManag
 import ds.hy.bluetooth.bluetoothearcon.greendao.manager.PastureManager;
 import ds.hy.bluetooth.bluetoothearcon.greendao.manager.TagOptionsManager;
 import ds.hy.bluetooth.bluetoothearcon.greendao.manager.TagPingManager;
+import ds.hy.bluetooth.bluetoothearcon.utils.OnItemClickListener;
 
 /** The BLE ear-tag screens, fed by Robolectric's LE scanner with scan records built here. */
 @RunWith(RobolectricTestRunner.class)
@@ -256,6 +258,20 @@ public class EarTagScreensTest {
         EarconRecyclerViewActivity activity = start(EarconRecyclerViewActivity.class, null);
 
         assertEquals("92A7690A0001", text(row(activity, R.id.recyclerBluetoothEaecon, 0).findViewById(R.id.tv_ebbh)));
+        final int[] tapped = {-1};
+        RecyclerView list = activity.findViewById(R.id.recyclerBluetoothEaecon);
+        ((EarconInventoryAdapter) list.getAdapter()).setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                tapped[0] = position;
+            }
+
+            @Override
+            public void onDeleteClick(int position) {
+            }
+        });
+        click(row(activity, R.id.recyclerBluetoothEaecon, 0));
+        assertEquals(0, tapped[0]);
         click(activity.findViewById(R.id.ll_image_back));
         assertTrue(activity.isFinishing());
     }
