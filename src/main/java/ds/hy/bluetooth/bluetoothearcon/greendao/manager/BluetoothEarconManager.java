@@ -62,10 +62,11 @@ public class BluetoothEarconManager {
         // wildcard, and a null key becomes the literal text "null".
         String likeKeySearch = "%" + keySearch + "%";
 
-        // unique() returns null when nothing matches. It throws when more than one MAC contains
-        // the key, e.g. "AB" against two stored MACs that both include it.
+        // unique() returns null when nothing matches. When more than one MAC contains the key,
+        // e.g. "AB" against two stored MACs that both include it, the first of them is returned.
         BluetoothEarcon bluetoothEarcon = bluetoothEarconDao.queryBuilder()
                 .where(BluetoothEarconDao.Properties.MacId.like(likeKeySearch))
+                .limit(1)
                 .build()
                 .unique();
 

@@ -43,12 +43,11 @@ public class TagOptionsManager {
 		tagOptionsDao.deleteAll();
 	}
 
-	// 条件查询检索一个体征设置实体(ID模糊匹配)
+	// 条件查询检索一个体征设置实体(ID匹配)
 	public TagOptions searchTagOptions(String keySearch) {
-		// Id is matched with LIKE as text, so key "1" also matches ids 10, 21 and 100. More than
-		// one hit makes unique() throw.
+		// Id must equal the key, so key "1" finds id 1 only, not ids 10, 21 and 100.
 		TagOptions tagOptions = tagOptionsDao.queryBuilder()
-				.where(TagOptionsDao.Properties.Id.like("%" + keySearch + "%")).build().unique();
+				.where(TagOptionsDao.Properties.Id.eq(keySearch)).build().unique();
 		if (tagOptions != null) {
 			return tagOptions;
 		}
