@@ -76,8 +76,8 @@ public class FuzzyRetrievalAdapter extends BaseAdapter implements Filterable {
     public class FuzzyRetrievalFilter extends Filter {
 
         /**
-         * Filter runs this on a worker thread. show_data is replaced here, before publishResults
-         * notifies the list.
+         * Filter runs this on a worker thread. It only builds the matching list; publishResults
+         * puts it in show_data on the UI thread before it notifies the list.
          */
         @Override
         protected FilterResults performFiltering(CharSequence prefix) {
@@ -97,12 +97,13 @@ public class FuzzyRetrievalAdapter extends BaseAdapter implements Filterable {
             }
             fuzzyRetrievalResults.values = list_Coped;
             fuzzyRetrievalResults.count = list_Coped.size();
-            show_data = list_Coped;
             return fuzzyRetrievalResults;
         }
 
         @Override
+        @SuppressWarnings("unchecked")
         protected void publishResults(CharSequence charSequence, FilterResults fuzzyRetrievalResults) {
+            show_data = (List<String>) fuzzyRetrievalResults.values;
             // With no matches the list is invalidated rather than just marked changed.
             if (fuzzyRetrievalResults.count > 0) {
                 notifyDataSetChanged();
