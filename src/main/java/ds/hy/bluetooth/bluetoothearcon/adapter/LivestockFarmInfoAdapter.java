@@ -62,10 +62,13 @@ public class LivestockFarmInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                 myViewHolder.tv_fzr.setText(livestockFarmInformation.getPrincipal());
                 String animalBitmap = livestockFarmInformation.getLivestockFarmBitmap();
 
-                // A null or empty base64 string skips decoding and leaves the ImageView as it was.
+                // A null or empty base64 string skips decoding and clears the picture, so a
+                // recycled holder does not keep an earlier farm's image.
                 if(!TextUtils.isEmpty(animalBitmap)){
                     Bitmap stitchBmp = CommonUtils.base64ToBitmap(animalBitmap);
                     myViewHolder.img_mctp.setImageBitmap(stitchBmp);
+                }else {
+                    myViewHolder.img_mctp.setImageBitmap(null);
                 }
 
                 // Both branches set visibility, so a recycled holder does not keep the marker from
