@@ -109,7 +109,7 @@ public class CheckRecordFragmentAdapter extends RecyclerView.Adapter<RecyclerVie
                         myViewHolder.btn_qy.setVisibility(View.VISIBLE);
                         myViewHolder.btn_sc.setVisibility(View.VISIBLE);
 
-                        myViewHolder.btn_zx.setVisibility(View.VISIBLE);
+                        myViewHolder.btn_zx.setVisibility(View.GONE);
                         myViewHolder.btn_gb.setVisibility(View.GONE);
 
                         // 改变任务状态    关闭状态变更为 2
@@ -128,7 +128,7 @@ public class CheckRecordFragmentAdapter extends RecyclerView.Adapter<RecyclerVie
 
                         myViewHolder.btn_gb.setVisibility(View.VISIBLE);
                         myViewHolder.btn_sc.setVisibility(View.VISIBLE);
-                        myViewHolder.btn_zx.setVisibility(View.GONE);
+                        myViewHolder.btn_zx.setVisibility(View.VISIBLE);
                         myViewHolder.btn_qy.setVisibility(View.GONE);
 
                         // 改变任务状态    启用状态变更为 1

@@ -57,8 +57,8 @@ public class CheckRecord implements Parcelable {
         flag = in.readInt();
         livestockFarmName = in.readString();
         checkRecord = in.readString();
-        // rwsc is not read from the parcel, so a record rebuilt here starts unselected (false).
         rwmc = in.readString();
+        rwsc = in.readByte() != 0;
     }
 
     public CheckRecord(Long id, String date, int count, String stationMac, int flag, String livestockFarmName, String checkRecord, String rwmc, boolean rwsc) {
@@ -90,6 +90,7 @@ public class CheckRecord implements Parcelable {
         dest.writeString(livestockFarmName);
         dest.writeString(checkRecord);
         dest.writeString(rwmc);
+        dest.writeByte((byte) (rwsc ? 1 : 0));
     }
 
     @Override
