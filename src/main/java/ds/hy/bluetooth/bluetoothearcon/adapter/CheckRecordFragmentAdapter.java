@@ -48,7 +48,7 @@ public class CheckRecordFragmentAdapter extends RecyclerView.Adapter<RecyclerVie
     //创建视图holder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = layoutInflater.inflate(R.layout.recyclerview_item_checkrecod_fragment, null);
+        View view = layoutInflater.inflate(R.layout.recyclerview_item_checkrecod_fragment, parent, false);
         MyViewHolder myViewHolder = new MyViewHolder(view);
         return myViewHolder;
     }

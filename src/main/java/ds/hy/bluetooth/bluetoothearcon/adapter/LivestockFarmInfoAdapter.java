@@ -42,9 +42,9 @@ public class LivestockFarmInfoAdapter extends RecyclerView.Adapter<RecyclerView.
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Null parent, as in the other adapters: root layout_* attributes are not applied against
-        // the RecyclerView.
-        View view = layoutInflater.inflate(R.layout.recyclerview_item_licestockfarminfo, null);
+        // Inflated against the RecyclerView without attaching, so the root's layout_* attributes
+        // apply.
+        View view = layoutInflater.inflate(R.layout.recyclerview_item_licestockfarminfo, parent, false);
         return new LivestockFarmInfoAdapter.MyViewHolder(view);
     }
 
