@@ -54,9 +54,17 @@ public class EarconScanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         Earcon earcon = earconList.get(position);
         if (holder instanceof MyViewHolder) {
             if (holder instanceof MyViewHolder) {
-                MyViewHolder myViewHolder = (MyViewHolder) holder;
+                final MyViewHolder myViewHolder = (MyViewHolder) holder;
                 // The row shows only the earcon number from the scan result.
                 myViewHolder.tv_ebbh.setText(earcon.getEarconNumber());
+                myViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (onItemClickListener != null) {
+                            onItemClickListener.onItemClick(v, myViewHolder.getAdapterPosition());
+                        }
+                    }
+                });
                 Math.pow(10, (earcon.getRssi() - 70) / 35.0);
             }
         }
