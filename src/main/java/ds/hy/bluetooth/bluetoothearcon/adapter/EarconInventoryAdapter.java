@@ -42,7 +42,7 @@ public class EarconInventoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = layoutInflater.inflate(R.layout.recyclerview_item_earcon, null);
+        View view = layoutInflater.inflate(R.layout.recyclerview_item_earcon, parent, false);
         MyViewHolder myViewHolder = new MyViewHolder(view);
         return myViewHolder;
     }
@@ -54,8 +54,16 @@ public class EarconInventoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         BluetoothEarcon bluetoothBeacon = bluetoothEarcons.get(position);
         if (holder instanceof MyViewHolder) {
             if (holder instanceof MyViewHolder) {
-                MyViewHolder myViewHolder = (MyViewHolder) holder;
+                final MyViewHolder myViewHolder = (MyViewHolder) holder;
                 myViewHolder.tv_ebbh.setText(bluetoothBeacon.getMacId()  );
+                myViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (onItemClickListener != null) {
+                            onItemClickListener.onItemClick(v, myViewHolder.getAdapterPosition());
+                        }
+                    }
+                });
 
             }
         }

@@ -42,9 +42,9 @@ public class LivestockFarmInfoAdapter extends RecyclerView.Adapter<RecyclerView.
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Null parent, as in the other adapters: root layout_* attributes are not applied against
-        // the RecyclerView.
-        View view = layoutInflater.inflate(R.layout.recyclerview_item_licestockfarminfo, null);
+        // Inflated against the RecyclerView without attaching, so the root's layout_* attributes
+        // apply.
+        View view = layoutInflater.inflate(R.layout.recyclerview_item_licestockfarminfo, parent, false);
         return new LivestockFarmInfoAdapter.MyViewHolder(view);
     }
 
@@ -62,10 +62,13 @@ public class LivestockFarmInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                 myViewHolder.tv_fzr.setText(livestockFarmInformation.getPrincipal());
                 String animalBitmap = livestockFarmInformation.getLivestockFarmBitmap();
 
-                // A null or empty base64 string skips decoding and leaves the ImageView as it was.
+                // A null or empty base64 string skips decoding and clears the picture, so a
+                // recycled holder does not keep an earlier farm's image.
                 if(!TextUtils.isEmpty(animalBitmap)){
                     Bitmap stitchBmp = CommonUtils.base64ToBitmap(animalBitmap);
                     myViewHolder.img_mctp.setImageBitmap(stitchBmp);
+                }else {
+                    myViewHolder.img_mctp.setImageBitmap(null);
                 }
 
                 // Both branches set visibility, so a recycled holder does not keep the marker from
