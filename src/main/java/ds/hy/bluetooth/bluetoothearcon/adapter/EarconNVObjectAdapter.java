@@ -51,8 +51,16 @@ public class EarconNVObjectAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         NVObject nvObject = nvObjects.get(position);
         if (holder instanceof MyViewHolder) {
             if (holder instanceof MyViewHolder) {
-                MyViewHolder myViewHolder = (MyViewHolder) holder;
+                final MyViewHolder myViewHolder = (MyViewHolder) holder;
                 myViewHolder.tv_ebbh.setText(nvObject.getTagFormId());
+                myViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (onItemClickListener != null) {
+                            onItemClickListener.onItemClick(v, myViewHolder.getAdapterPosition());
+                        }
+                    }
+                });
             }
         }
     }
