@@ -82,6 +82,7 @@ public class EarconCollectionActivity extends Activity implements View.OnClickLi
     BluetoothLeScanner mBluetoothLeScanner;// 蓝牙扫描
     SampleScanCallback sampleScanCallback;// 蓝牙扫描回调
     ScanSettings settings;//蓝牙扫描设置
+    LocationListener locationListener;// 后台定位监听,onDestroy中移除
 
     /**
      * Shared with the adapter and filled only from onScanResult; holds at most one entry per tag
@@ -142,7 +143,7 @@ public class EarconCollectionActivity extends Activity implements View.OnClickLi
         //后台定位
         if (Build.VERSION.SDK_INT >= 28) {
             LocationManager locationManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
-            LocationListener locationListener = new LocationListener() {
+            locationListener = new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
                     // 当前位置坐标更变时会调用
@@ -166,8 +167,10 @@ public class EarconCollectionActivity extends Activity implements View.OnClickLi
                 }
             };
             // Zero minimum time and distance ask for every GPS fix; each fix is passed on to
-            // NVEmulator.
-            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, locationListener);
+            // NVEmulator. Without fine location (not yet answered) no fixes are asked for.
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, locationListener);
+            }
 
             boolean ok = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
             if (!ok) {
@@ -228,6 +231,10 @@ public class EarconCollectionActivity extends Activity implements View.OnClickLi
             case R.id.btn_scan:
                 if ("1".equals(flagScan)) {
                     //未扫描----》开始扫描
+                    // Bluetooth off: the adapter gave no LE scanner, so no scan can start.
+                    if (mBluetoothLeScanner == null) {
+                        break;
+                    }
                     mBluetoothLeScanner.startScan(null, settings, sampleScanCallback);
                     btn_scan.setText(getResources().getString(R.string.Finish_1));
                     // The scan state must be switched together with the button text so the next
@@ -490,10 +497,13 @@ public class EarconCollectionActivity extends Activity implements View.OnClickLi
     @Override
     public void onPause() {
         super.onPause();
-        // The scan is stopped whenever the activity leaves the foreground, and the flag is reset
-        // so the next click starts a new scan.
-        mBluetoothLeScanner.stopScan(sampleScanCallback);
+        // The scan is stopped whenever the activity leaves the foreground, and the flag and the
+        // button are reset so the next click starts a new scan.
+        if (mBluetoothLeScanner != null) {
+            mBluetoothLeScanner.stopScan(sampleScanCallback);
+        }
         flagScan = "1";
+        btn_scan.setText(getResources().getString(R.string.Start));
     }
 
     @Override
@@ -501,10 +511,15 @@ public class EarconCollectionActivity extends Activity implements View.OnClickLi
         super.onDestroy();
         // Stopped again here because the activity can be destroyed without the scan having been
         // stopped.
-        mBluetoothLeScanner.stopScan(sampleScanCallback);
+        if (mBluetoothLeScanner != null) {
+            mBluetoothLeScanner.stopScan(sampleScanCallback);
+        }
         flagScan = "1";
         // 移除后台定位监听
         LocationUtils.getInstance(this).removeLocationUpdatesListener();
+        if (locationListener != null) {
+            ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
+        }
     }
 
 }

@@ -83,6 +83,7 @@ public class EarconInventoryActivity extends Activity implements View.OnClickLis
     SampleScanCallback sampleScanCallback;
     BluetoothLeScanner mBluetoothLeScanner;
     ScanSettings settings;
+    LocationListener locationListener;// 位置监听,onDestroy中移除
     private static final String TAG = "EarconInventoryActivity";
     /**
      * "1" means the next press of btn_scan starts a scan and "2" means it stops one; onPause and
@@ -139,14 +140,15 @@ public class EarconInventoryActivity extends Activity implements View.OnClickLis
                 ActivityCompat.requestPermissions(this, strings, 2);
             }
         }
-        // Only on API 28 and above is a GPS listener registered, with a 0 ms and 0 m minimum, so
-        // every new fix is handed to the NVEmulator singleton.
+        // Only on API 28 and above, and once fine location is granted, is a GPS listener
+        // registered, with a 0 ms and 0 m minimum, so every new fix is handed to the NVEmulator
+        // singleton.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // 获取定位管理服务
             LocationManager locationManager = (LocationManager) getSystemService(
                       Context.LOCATION_SERVICE);
             // 位置监听，把新位置交给NVEmulator
-            LocationListener locationListener = new LocationListener() {
+            locationListener = new LocationListener() {
                 // Provider的状态在可用、暂时不可用和无服务三个状态直接切换时触发此函数
                 @Override
                 public void onStatusChanged( String provider, int status,
@@ -171,8 +173,10 @@ public class EarconInventoryActivity extends Activity implements View.OnClickLis
                 }
             };
             //最小更新间隔为0毫秒，最小更新距离为0米
-            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
-                    0, 0, locationListener);
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
+                        0, 0, locationListener);
+            }
             // The listener stays registered even when GPS is off; the toast only prompts the user
             // to turn it on.
             if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
@@ -238,6 +242,10 @@ public class EarconInventoryActivity extends Activity implements View.OnClickLis
                 // filters are passed, every advertisement reaches the callback, and filtering
                 // happens by name in onNext.
                 if ("1".equals(flagScan)){
+                    // Bluetooth off: the adapter gave no LE scanner, so no scan can start.
+                    if (mBluetoothLeScanner == null) {
+                        break;
+                    }
                     earconList.clear();//////清除刚扫描到的蓝牙数结果
                     handler.post(new Runnable() {
                         @Override
@@ -457,16 +465,24 @@ public class EarconInventoryActivity extends Activity implements View.OnClickLis
     @Override
     public void onPause() {
         super.onPause();
-        // Stops the scan and resets the flag, so the next press starts a fresh run that clears the
-        // list.
-        mBluetoothLeScanner.stopScan(sampleScanCallback);
+        // Stops the scan and resets the flag and the button, so the next press starts a fresh run
+        // that clears the list.
+        if (mBluetoothLeScanner != null) {
+            mBluetoothLeScanner.stopScan(sampleScanCallback);
+        }
         flagScan = "1";
+        btn_scan.setText(getResources().getString(R.string.Start));
     }
     @Override
     public void onDestroy() {
         super.onDestroy();
         // Same stop and reset as in onPause, for the case where the activity is destroyed.
-        mBluetoothLeScanner.stopScan(sampleScanCallback);
+        if (mBluetoothLeScanner != null) {
+            mBluetoothLeScanner.stopScan(sampleScanCallback);
+        }
         flagScan = "1";
+        if (locationListener != null) {
+            ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
+        }
     }
 }

@@ -95,8 +95,8 @@ public class RegisterEarconScanActivity extends Activity implements View.OnClick
      */
     ScanSettings settings;
     /**
-     * Taken from the default adapter in initData; onResume, onPause and onDestroy call it
-     * directly, so initData must have run before the first onResume.
+     * Taken from the default adapter in initData, so initData must have run before the first
+     * onResume; null while Bluetooth is off, and then onResume, onPause and onDestroy skip it.
      */
     BluetoothLeScanner mBluetoothLeScanner;
     EarconScanAdapter earconAdapter;
@@ -126,6 +126,11 @@ public class RegisterEarconScanActivity extends Activity implements View.OnClick
      */
     String livestockFram = "";
 
+    /**
+     * GPS listener registered in initPermissions and removed in onDestroy.
+     */
+    LocationListener locationListener;
+
     @BindView(R.id.btn_cj)
     Button btn_cj;
 
@@ -147,7 +152,8 @@ public class RegisterEarconScanActivity extends Activity implements View.OnClick
 
     /**
      * Asks for location permissions, adding background location above API 28, then on API 28 and
-     * up registers a GPS listener that hands every fix to NVEmulator and warns when GPS is off.
+     * up, once fine location is granted, registers a GPS listener that hands every fix to
+     * NVEmulator, and warns when GPS is off.
      */
     private void initPermissions() {
         //位置权限设置
@@ -173,7 +179,7 @@ public class RegisterEarconScanActivity extends Activity implements View.OnClick
         if (Build.VERSION.SDK_INT >= 28) {
 
             LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-            LocationListener locationListener = new LocationListener() {
+            locationListener = new LocationListener() {
                 // 当坐标改变时触发此函数
                 @Override
                 public void onLocationChanged(Location location) {
@@ -198,7 +204,9 @@ public class RegisterEarconScanActivity extends Activity implements View.OnClick
             };
             // Zero minimum time and zero minimum distance ask for every fix the GPS provider
             // produces.
-            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, locationListener);
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, locationListener);
+            }
             if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 Toast.makeText(this, "请开启GPS！", Toast.LENGTH_SHORT).show();
             }
@@ -254,7 +262,9 @@ public class RegisterEarconScanActivity extends Activity implements View.OnClick
         super.onResume();
         // A null filter list reports every nearby advertiser; the EH name check is applied in
         // SampleScanCallback.
-        mBluetoothLeScanner.startScan(null, settings, sampleScanCallback);
+        if (mBluetoothLeScanner != null) {
+            mBluetoothLeScanner.startScan(null, settings, sampleScanCallback);
+        }
 
         // Both lookups repeat on every resume, so returning to this screen picks up tags stored
         // elsewhere in the meantime.
@@ -319,9 +329,8 @@ public class RegisterEarconScanActivity extends Activity implements View.OnClick
                             markingRegistration1.setEarconDate("");
                             markingRegistration1.setElectronicDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
                             // The animal number is the last four characters of the tag number,
-                            // e.g. EH001234 gives 1234; the tag number must be at least four
-                            // characters long.
-                            markingRegistration1.setAnimalNumber(dzbh.substring(dzbh.length() - 4, dzbh.length()));//耳牌标识
+                            // e.g. EH001234 gives 1234; a shorter tag number is taken whole.
+                            markingRegistration1.setAnimalNumber(dzbh.substring(Math.max(0, dzbh.length() - 4), dzbh.length()));//耳牌标识
                             markingRegistration1.setEarconNumber(dzbh);//耳牌编号
                             markingRegistration1.setAnimalVariety("牛");
                             // Month age is filled with today's date, and the fields after it get
@@ -558,7 +567,9 @@ public class RegisterEarconScanActivity extends Activity implements View.OnClick
         sendBroadcast(intentService);
 
         // Pairs with the startScan in onResume, so each resume runs one scan with this callback.
-        mBluetoothLeScanner.stopScan(sampleScanCallback);
+        if (mBluetoothLeScanner != null) {
+            mBluetoothLeScanner.stopScan(sampleScanCallback);
+        }
 
         flagScan = "1";
     }
@@ -566,8 +577,13 @@ public class RegisterEarconScanActivity extends Activity implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mBluetoothLeScanner.stopScan(sampleScanCallback);
+        if (mBluetoothLeScanner != null) {
+            mBluetoothLeScanner.stopScan(sampleScanCallback);
+        }
         flagScan = "1";
         LocationUtils.getInstance(this).removeLocationUpdatesListener();
+        if (locationListener != null) {
+            ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
+        }
     }
 }

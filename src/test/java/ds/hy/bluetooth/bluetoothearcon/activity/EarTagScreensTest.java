@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
@@ -16,6 +17,7 @@ import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -28,10 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -134,6 +138,14 @@ public class EarTagScreensTest {
     private static View row(Activity activity, int list, int position) {
         RecyclerView recyclerView = activity.findViewById(list);
         return recyclerView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static final List<Class<? extends Activity>> SCANNING = Arrays.asList(
+            RegisterEarconScanActivity.class, EarconCollectionActivity.class, EarconInventoryActivity.class);
+
+    private static List<?> gpsListeners() {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        return shadowOf(manager).getLocationUpdateListeners();
     }
 
     @Test
@@ -287,5 +299,61 @@ public class EarTagScreensTest {
         start(FixedPointCheckActivity.class, fixed);
         click(activity.findViewById(R.id.ll_image_back));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void scanningScreensAskForGpsFixesOnlyWithLocationPermission() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        for (Class<? extends Activity> screen : SCANNING) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            assertTrue(screen.getSimpleName(), gpsListeners().isEmpty());
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void scanningScreensRemoveTheirGpsListenerWhenClosed() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        for (Class<? extends Activity> screen : SCANNING) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            assertEquals(screen.getSimpleName(), 1, gpsListeners().size());
+            controller.pause().stop().destroy();
+            assertTrue(screen.getSimpleName(), gpsListeners().isEmpty());
+        }
+    }
+
+    /** The adapter object outlives the test (the reader library keeps it), so it is turned back on. */
+    @Test
+    public void scanningScreensOpenAndCloseWithBluetoothOff() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(false);
+        shadowOf(adapter).setBleScanAlwaysAvailable(false);
+        try {
+            for (Class<? extends Activity> screen : SCANNING) {
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+                View scan = controller.get().findViewById(R.id.btn_scan);
+                if (scan != null) {
+                    click(scan);
+                    assertEquals(controller.get().getString(R.string.Start), text(scan));
+                }
+                controller.pause().stop().destroy();
+            }
+        } finally {
+            shadowOf(adapter).setEnabled(true);
+            shadowOf(adapter).setBleScanAlwaysAvailable(true);
+        }
+    }
+
+    @Test
+    public void leavingDuringAScanEndsItAndTheButtonOffersStartAgain() {
+        for (Class<? extends Activity> screen : SCANNING.subList(1, 3)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            View scan = controller.get().findViewById(R.id.btn_scan);
+            click(scan);
+            controller.pause().resume();
+            assertTrue(shadowOf(scanner).getScanCallbacks().isEmpty());
+            assertEquals(controller.get().getString(R.string.Start), text(scan));
+            controller.pause().stop().destroy();
+        }
     }
 }
