@@ -2,6 +2,7 @@ package ds.hy.bluetooth.bluetoothearcon.activity;
 
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -146,8 +147,9 @@ public class HandheldInventoryActivity extends AppCompatActivity implements View
             Toast.makeText(this, "Bluetooth is not available", Toast.LENGTH_LONG).show();
             return;
         }
-        // This listener posts MESSAGE_STATE_CHANGE with no bundle. The handler then reads BT_STATE
-        // as 0, which matches no case, so the device label is left as it is.
+        // This listener posts MESSAGE_STATE_CHANGE with the reader's state. BluetoothProfile's
+        // connecting and connected states have the values of STATE_CONNECTING and STATE_CONNECTED;
+        // a dropped link shows as disconnected.
         BleStateListener stateListener = new BleStateListener() {
             @Override
             public void onChange(int state, BluetoothGatt gatt) {
@@ -155,6 +157,9 @@ public class HandheldInventoryActivity extends AppCompatActivity implements View
                 Log.i("FOFIA", "stateListener:" + device.getName() + "state:" + state);
                 if (device != null) {
                     Message msg = _mHandler.obtainMessage(MESSAGE_STATE_CHANGE);
+                    Bundle bundle = new Bundle();
+                    bundle.putInt(BT_STATE, state == BluetoothProfile.STATE_DISCONNECTED ? STATE_FAILED : state);
+                    msg.setData(bundle);
                     _mHandler.sendMessage(msg);
                 }
             }
@@ -276,11 +281,14 @@ public class HandheldInventoryActivity extends AppCompatActivity implements View
             _mHandler.sendMessage(msg);
             if (device.start()) {
                 msg = _mHandler.obtainMessage(MESSAGE_STATE_CHANGE);
+                // Each message gets its own bundle, so the connecting one keeps its state.
+                bundle = new Bundle();
                 bundle.putInt(BT_STATE, STATE_CONNECTED);
                 msg.setData(bundle);
                 _mHandler.sendMessage(msg);
             } else {
                 msg = _mHandler.obtainMessage(MESSAGE_STATE_CHANGE);
+                bundle = new Bundle();
                 bundle.putInt(BT_STATE, STATE_FAILED);
                 msg.setData(bundle);
                 _mHandler.sendMessage(msg);
@@ -413,6 +421,15 @@ public class HandheldInventoryActivity extends AppCompatActivity implements View
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The global listeners point at this screen; unbound so it is not kept and fed after it
+        // is gone.
+        FUDevice.bindTagListener(null);
+        BleMonitor.bindStateListener(null);
     }
 
 }

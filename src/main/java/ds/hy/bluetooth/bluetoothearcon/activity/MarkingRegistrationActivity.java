@@ -2,6 +2,7 @@ package ds.hy.bluetooth.bluetoothearcon.activity;
 
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -153,7 +154,8 @@ public class MarkingRegistrationActivity extends AppCompatActivity implements Vi
                     }
                     if (!flag) {
                         // A new tag is kept in the displayed list and saved to the database at
-                        // once, before the bind button is pressed.
+                        // once, before the bind button is pressed; onDestroy removes it again if
+                        // it was not bound.
                         electronicNumberList.add(electronicNumber);
                         electronicNumbers.add(electronicNumber);
                         ElectronicNumberManager.getInstance().insertElectronicNumber(electronicNumber);
@@ -225,6 +227,11 @@ public class MarkingRegistrationActivity extends AppCompatActivity implements Vi
                 if (device != null) {
                     //监听设备
                     Message msg = _mHandler.obtainMessage(MESSAGE_STATE_CHANGE);
+                    // BluetoothProfile's connecting and connected states have the values of
+                    // STATE_CONNECTING and STATE_CONNECTED; a dropped link shows as not connected.
+                    Bundle bundle = new Bundle();
+                    bundle.putInt(BT_STATE, state == BluetoothProfile.STATE_DISCONNECTED ? STATE_FAILED : state);
+                    msg.setData(bundle);
                     _mHandler.sendMessage(msg);
 
                 }
@@ -284,13 +291,15 @@ public class MarkingRegistrationActivity extends AppCompatActivity implements Vi
             // "未连接".
             if (device.start()) {
                 msg = _mHandler.obtainMessage(MESSAGE_STATE_CHANGE);
-
+                // Each message gets its own bundle, so the connecting one keeps its state.
+                bundle = new Bundle();
                 bundle.putInt(BT_STATE, STATE_CONNECTED);
                 msg.setData(bundle);
                 _mHandler.sendMessage(msg);
 
             } else {
                 msg = _mHandler.obtainMessage(MESSAGE_STATE_CHANGE);
+                bundle = new Bundle();
                 bundle.putInt(BT_STATE, STATE_FAILED);
                 msg.setData(bundle);
                 _mHandler.sendMessage(msg);
@@ -346,8 +355,8 @@ public class MarkingRegistrationActivity extends AppCompatActivity implements Vi
                     markingRegistration.setEarconDate("");
                     markingRegistration.setElectronicDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));//添加日期
                     // The animal number is the last four characters, for example "E2001234" gives
-                    // "1234". An id shorter than four characters makes substring throw.
-                    markingRegistration.setAnimalNumber(dzbh.substring(dzbh.length() - 4, dzbh.length()));
+                    // "1234". An id shorter than four characters is taken whole.
+                    markingRegistration.setAnimalNumber(dzbh.substring(Math.max(0, dzbh.length() - 4), dzbh.length()));
                     markingRegistration.setEarconNumber("");
                     markingRegistration.setAnimalVariety("牛");
                     // The month-age field is filled with today's date.
@@ -439,6 +448,15 @@ public class MarkingRegistrationActivity extends AppCompatActivity implements Vi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Tags read here but not bound are forgotten with the screen, so a later visit can read
+        // and bind them again.
+        for (ElectronicNumber electronicNumber : electronicNumberList) {
+            if (MarkingRegistrationManager.getInstance().searchMarkingRegistrationByElectronicNumber(electronicNumber.getElectronicNumber(), livestockFram) == null) {
+                ElectronicNumberManager.getInstance().deleteElectronicNumber(electronicNumber);
+            }
+        }
+        FUDevice.bindTagListener(null);
+        BleMonitor.bindStateListener(null);
     }
 
     public String hexToAscii(String hexStr) {

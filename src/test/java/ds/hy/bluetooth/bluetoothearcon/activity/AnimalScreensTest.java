@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -367,6 +368,29 @@ public class AnimalScreensTest {
         }
         assertEquals(2, MarkingRegistrationManager.getInstance().getMarkingRegistrationResult().size());
         assertEquals(syncId + 1, syncId());
+    }
+
+    @Test
+    public void batchRegistrationForgetsUnboundTagsShowsTheReaderStateAndBindsShortIds() {
+        farm();
+        savedReader();
+        ElectonicNumber reader = ElectonicNumberManager.getInstance().searchElectonicNumber("FU-Reader");
+        reader.setDataType("Ascii");
+        ElectonicNumberManager.getInstance().updateElectonicNumber(reader);
+        ActivityController<MarkingRegistrationActivity> left = Robolectric.buildActivity(MarkingRegistrationActivity.class).setup();
+        readTag("000000000313233");
+        left.get().findViewById(R.id.ll_image_back).performClick();
+        left.pause().stop().destroy();
+        Activity batch = open(MarkingRegistrationActivity.class, null);
+        readTag("000000000313233");
+        assertEquals(1, rows(batch));
+        BluetoothGatt gatt = shadowOf(BleMonitor.getAdapter().getRemoteDevice(READER)).getBluetoothGatts().get(0);
+        shadowOf(gatt).notifyDisconnection(READER);
+        idle();
+        assertEquals("未连接", text(batch, R.id.tv_sbmc));
+
+        batch.findViewById(R.id.btn_bd).performClick();
+        assertEquals("123", MarkingRegistrationManager.getInstance().searchMarkingRegistrationByElectronicNumber("123", FARM).getAnimalNumber());
     }
 
     @Test

@@ -215,6 +215,9 @@ public class ReaderInventoryScreensTest {
         notifyTag(gatt, notifier, "982000123456790");
         notifyTag(gatt, notifier, "982000123456789");
         assertEquals("2", text(screen, R.id.tv_pdsl));
+        shadowGatt.notifyDisconnection(ADDRESS);
+        idle();
+        assertEquals(handheld.getString(R.string.title_disconnected), text(screen, R.id.tv_sbmc));
 
         handheld.findViewById(R.id.ll_info).performClick();
         Intent intent = shadowOf(handheld).getNextStartedActivity();
