@@ -355,6 +355,8 @@ public class PdaInventoryActivity extends AppCompatActivity implements View.OnCl
         // can restore it.
         slrMoudle = MainApplication.getMainApplication().getUhfMangerImpl().slrInventoryModelGet();
         MLog.e("startOrStopRFID: "+slrMoudle);
+        // Forwarding is turned off in onPause, so it is turned on again here.
+        GetRFIDThread.getInstance().setSearchTag(true);
     }
 
     @Override

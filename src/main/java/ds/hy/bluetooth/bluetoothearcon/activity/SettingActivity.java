@@ -129,6 +129,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         Log.println(Log.DEBUG, "fofia", "startDiscovery...");
         // Results from any earlier scan are dropped before a new one starts.
         electonicNumberList.clear();
+        electonicNumberAdapter.notifyDataSetChanged();
         // Up to Android P only fine and coarse location are requested; newer versions also ask for
         // background location. Request codes 1 and 2 tell the two sets apart. The request returns
         // at once, so discovery below is attempted in the same call either way.

@@ -2,6 +2,7 @@ package ds.hy.bluetooth.bluetoothearcon.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowToast;
 
@@ -165,6 +167,11 @@ public class ReaderInventoryScreensTest {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         setting.findViewById(R.id.btn_scan).performClick();
         found(setting, "FS12345678", "00:11:22:33:44:07");
+        setting.findViewById(R.id.btn_scan).performClick();
+        setting.findViewById(R.id.btn_scan).performClick();
+        idle();
+        assertNull(((RecyclerView) setting.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0));
+        found(setting, "FS12345678", "00:11:22:33:44:07");
         row(setting, R.id.recyclerView, 0).findViewById(R.id.ll_item_info).performClick();
         assertEquals("FS12345678", prefs().getString(SettingActivity.EXTRA_DEVICE_NAME));
         assertEquals("00:11:22:33:44:07", prefs().getString(SettingActivity.EXTRA_DEVICE_ADDRESS));
@@ -243,8 +250,8 @@ public class ReaderInventoryScreensTest {
     }
 
     /** Presses the side key and lets the reader's thread hand on the EPCs until two animals are listed. */
-    private static PdaInventoryActivity pdaRun(String... epcs) throws InterruptedException {
-        PdaInventoryActivity pda = Robolectric.buildActivity(PdaInventoryActivity.class).setup().get();
+    private static PdaInventoryActivity pdaRun(ActivityController<PdaInventoryActivity> screen, String... epcs) throws InterruptedException {
+        PdaInventoryActivity pda = screen.get();
         pda.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, 138));
         assertTrue(GetRFIDThread.getInstance().isIfPostMsg());
         for (String epc : epcs) {
@@ -260,7 +267,7 @@ public class ReaderInventoryScreensTest {
 
     @Test
     public void pdaInventoryListsKnownAnimalsOnceAndSavesOnSure() throws InterruptedException {
-        PdaInventoryActivity pda = pdaRun("A001", "UNKNOWN", "A001", "B001", "A002");
+        PdaInventoryActivity pda = pdaRun(Robolectric.buildActivity(PdaInventoryActivity.class).setup(), "A001", "UNKNOWN", "A001", "B001", "A002");
         RecyclerView list = pda.findViewById(R.id.recyclerview);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("EA002", text(row(pda, R.id.recyclerview, 1), R.id.tv_ebbh));
@@ -279,8 +286,10 @@ public class ReaderInventoryScreensTest {
     }
 
     @Test
-    public void pdaInventoryCancelSavesNothing() throws InterruptedException {
-        PdaInventoryActivity pda = pdaRun("A001", "A002");
+    public void pdaInventoryAfterReturningListsReadsAndCancelSavesNothing() throws InterruptedException {
+        PdaInventoryActivity pda = pdaRun(Robolectric.buildActivity(PdaInventoryActivity.class).setup()
+                .pause().stop().restart().start().resume(), "A001", "A002");
+        assertEquals(2, ((RecyclerView) pda.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
         pda.findViewById(R.id.ll_image_back).performClick();
         idle();
         CommonDialogFragment dialog = (CommonDialogFragment) pda.getFragmentManager()
