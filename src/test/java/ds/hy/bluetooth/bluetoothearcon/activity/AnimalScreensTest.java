@@ -378,6 +378,29 @@ public class AnimalScreensTest {
     }
 
     @Test
+    public void batchRegistrationForgetsUnboundTagsShowsTheReaderStateAndBindsShortIds() {
+        farm();
+        savedReader();
+        ElectonicNumber reader = ElectonicNumberManager.getInstance().searchElectonicNumber("FU-Reader");
+        reader.setDataType("Ascii");
+        ElectonicNumberManager.getInstance().updateElectonicNumber(reader);
+        ActivityController<MarkingRegistrationActivity> left = Robolectric.buildActivity(MarkingRegistrationActivity.class).setup();
+        readTag("000000000313233");
+        left.get().findViewById(R.id.ll_image_back).performClick();
+        left.pause().stop().destroy();
+        Activity batch = open(MarkingRegistrationActivity.class, null);
+        readTag("000000000313233");
+        assertEquals(1, rows(batch));
+        BluetoothGatt gatt = shadowOf(BleMonitor.getAdapter().getRemoteDevice(READER)).getBluetoothGatts().get(0);
+        shadowOf(gatt).notifyDisconnection(READER);
+        idle();
+        assertEquals("未连接", text(batch, R.id.tv_sbmc));
+
+        batch.findViewById(R.id.btn_bd).performClick();
+        assertEquals("123", MarkingRegistrationManager.getInstance().searchMarkingRegistrationByElectronicNumber("123", FARM).getAnimalNumber());
+    }
+
+    @Test
     public void detailsShowTheRecordAndChartItsThreeDays() {
         farm();
         reg("0007", "EH0007", "E0007", FARM);
