@@ -3,6 +3,7 @@ package ds.hy.bluetooth.bluetoothearcon.activity;
 import android.Manifest;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -333,12 +334,15 @@ public class MarkingRegistrationInfoActivity extends AppCompatActivity implement
             BleStateListener stateListener = new BleStateListener() {
                 @Override
                 public void onChange(int state, BluetoothGatt gatt) {
-                    // State-listener messages carry no BT_STATE, so the handler reads 0 and leaves
-                    // the label unchanged.
+                    // BluetoothProfile's connecting and connected states have the values of
+                    // STATE_CONNECTING and STATE_CONNECTED; a dropped link shows as not connected.
                     BluetoothDevice dev = gatt.getDevice();
                     Log.i("FOFIA", "stateListener:" + dev.getName() + "state:" + state);
                     if (dev != null) {
                         Message msg = _mHandler.obtainMessage(MESSAGE_STATE_CHANGE);
+                        Bundle bundle = new Bundle();
+                        bundle.putInt(BT_STATE, state == BluetoothProfile.STATE_DISCONNECTED ? STATE_FAILED : state);
+                        msg.setData(bundle);
                         _mHandler.sendMessage(msg);
                     }
                 }
@@ -391,11 +395,14 @@ public class MarkingRegistrationInfoActivity extends AppCompatActivity implement
             _mHandler.sendMessage(msg);
             if (fudev.start()) {
                 msg = _mHandler.obtainMessage(MESSAGE_STATE_CHANGE);
+                // Each message gets its own bundle, so the connecting one keeps its state.
+                bundle = new Bundle();
                 bundle.putInt(BT_STATE, STATE_CONNECTED);
                 msg.setData(bundle);
                 _mHandler.sendMessage(msg);
             } else {
                 msg = _mHandler.obtainMessage(MESSAGE_STATE_CHANGE);
+                bundle = new Bundle();
                 bundle.putInt(BT_STATE, STATE_FAILED);
                 msg.setData(bundle);
                 _mHandler.sendMessage(msg);
@@ -813,6 +820,14 @@ public class MarkingRegistrationInfoActivity extends AppCompatActivity implement
         super.onResume();
         MLog.e("startOrStopRFID: " + slrMoudle);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The reader's listeners are global: unbound here, they no longer hold this screen.
+        FUDevice.bindTagListener(null);
+        BleMonitor.bindStateListener(null);
     }
 
 

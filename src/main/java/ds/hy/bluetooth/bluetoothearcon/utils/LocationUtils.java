@@ -4,8 +4,8 @@ import android.content.Context;
 
 /**
  * 定位工具：页面销毁时经 removeLocationUpdatesListener 注销定位监听。
- * Nothing in the app registers a location listener, so there is none to remove and no state to
- * keep.
+ * Nothing registers a location listener through this class (the scanning screens remove their
+ * own), so there is none to remove here and no state to keep.
  */
 public class LocationUtils {
 

@@ -255,6 +255,10 @@ public class AnimalScreensTest {
 
         readTag("982000123456789");
         assertEquals("982000123456789", text(form, R.id.et_dzbh));
+        BluetoothGatt gatt = shadowOf(BleMonitor.getAdapter().getRemoteDevice(READER)).getBluetoothGatts().get(0);
+        shadowOf(gatt).notifyDisconnection(READER);
+        idle();
+        assertEquals("未连接", text(form, R.id.tv_connectState));
         assertEquals("6789", text(form, R.id.et_dwbh));
         type(form, R.id.et_ebbh, "EH0001");
         type(form, R.id.autoCompleteTextView, "羊");
