@@ -27,6 +27,7 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.ViewPortHandler;
+import com.github.mikephil.charting.utils.EntryXComparator;
 
 import ds.hy.bluetooth.bluetoothearcon.R;
 import ds.hy.bluetooth.bluetoothearcon.entity.TagHour;
@@ -36,7 +37,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
@@ -184,12 +184,7 @@ public class ExerciseFragment extends Fragment {
             entry.add(cle1);
         }
         // The window may cross local midnight; the chart needs its entries sorted by x.
-        Collections.sort(entry, new Comparator<Entry>() {
-            @Override
-            public int compare(Entry e1, Entry e2) {
-                return Float.compare(e1.getX(), e2.getX());
-            }
-        });
+        Collections.sort(entry, new EntryXComparator());
 
         LineDataSet data = new LineDataSet(entry, "ExerciseRecord"); // add entries to dataset
         LineData lineData = new LineData(data);

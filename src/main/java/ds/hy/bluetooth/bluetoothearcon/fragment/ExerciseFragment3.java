@@ -27,6 +27,7 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.ViewPortHandler;
+import com.github.mikephil.charting.utils.EntryXComparator;
 
 import ds.hy.bluetooth.bluetoothearcon.R;
 import ds.hy.bluetooth.bluetoothearcon.entity.TagHour;
@@ -36,7 +37,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
@@ -160,12 +160,7 @@ public class ExerciseFragment3 extends Fragment {
             Entry cle1 = new Entry(hour, ydl); //折线图横轴依据为时间
             entry.add(cle1);
         }
-        Collections.sort(entry, new Comparator<Entry>() {
-            @Override
-            public int compare(Entry e1, Entry e2) {
-                return Float.compare(e1.getX(), e2.getX());
-            }
-        });
+        Collections.sort(entry, new EntryXComparator());
         LineDataSet data = new LineDataSet(entry, "ExerciseRecord");
         LineData lineData = new LineData(data);
         mLineChart.setData(lineData);
