@@ -291,10 +291,7 @@ public class SynchrodataActivity extends AppCompatActivity implements View.OnCli
 
                     @Override
                     public void onNext(UploadConfigResponseResult stateResponseResult) {
-                        // A reply without a result carries the server's error: the sync stops.
-                        if (stateResponseResult.getResult() == null) {
-                            loadingView.hideLoading();
-                            CommonUtils.showToast("上传失败");
+                        if (stoppedByError(stateResponseResult.getResult(), "上传失败")) {
                             return;
                         }
                         UploadAnimalsInterface();
@@ -357,9 +354,7 @@ public class SynchrodataActivity extends AppCompatActivity implements View.OnCli
 
                     @Override
                     public void onNext(UploadAnimalsResponseResult stateResponseResult) {
-                        if (stateResponseResult.getResult() == null) {
-                            loadingView.hideLoading();
-                            CommonUtils.showToast("上传失败");
+                        if (stoppedByError(stateResponseResult.getResult(), "上传失败")) {
                             return;
                         }
                         UploadRecordsInterface();
@@ -412,9 +407,7 @@ public class SynchrodataActivity extends AppCompatActivity implements View.OnCli
             public void onNext(UploadRecordsResponseResult stateResponseResult) {
                 // A reply without a result carries the server's error: the sync stops there and
                 // nothing is marked, as on a failed request.
-                if (stateResponseResult.getResult() == null) {
-                    loadingView.hideLoading();
-                    CommonUtils.showToast("上传失败");
+                if (stoppedByError(stateResponseResult.getResult(), "上传失败")) {
                     return;
                 }
                 // Every record in the list read before the request is marked uploaded, including
@@ -428,6 +421,19 @@ public class SynchrodataActivity extends AppCompatActivity implements View.OnCli
                 later(false);
             }
         });
+    }
+
+    /**
+     * A reply without a result carries the server's error: the sync stops there with the message,
+     * and true tells the caller to change nothing.
+     */
+    private boolean stoppedByError(Object result, String message) {
+        if (result != null) {
+            return false;
+        }
+        loadingView.hideLoading();
+        CommonUtils.showToast(message);
+        return true;
     }
 
     /**
@@ -571,9 +577,7 @@ public class SynchrodataActivity extends AppCompatActivity implements View.OnCli
                     @Override
                     public void onNext(ResponseDownloadConfigResult stateResponseResult) {
                         // An error reply stops the sync before anything local is cleared.
-                        if (stateResponseResult.getResult() == null) {
-                            loadingView.hideLoading();
-                            CommonUtils.showToast("下载失败");
+                        if (stoppedByError(stateResponseResult.getResult(), "下载失败")) {
                             return;
                         }
                         // All four config tables are emptied before the new lists are inserted, so
@@ -634,9 +638,7 @@ public class SynchrodataActivity extends AppCompatActivity implements View.OnCli
 
                     @Override
                     public void onNext(DownloadAnimalsResponseResult stateResponseResult) {
-                        if (stateResponseResult.getResult() == null) {
-                            loadingView.hideLoading();
-                            CommonUtils.showToast("下载失败");
+                        if (stoppedByError(stateResponseResult.getResult(), "下载失败")) {
                             return;
                         }
                         // The local registrations are replaced wholesale by the server list; local
