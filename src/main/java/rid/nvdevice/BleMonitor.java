@@ -28,6 +28,8 @@ public abstract class BleMonitor {
     protected static UUID NVDEVICE_UUID_SERVICE;
     protected static UUID NVDEVICE_UUID_WRITE;
     protected static UUID NVDEVICE_UUID_READ;
+    /** The Client Characteristic Configuration descriptor, which turns notifications on. */
+    protected static final UUID CCC_UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     protected static final BluetoothAdapter mAdapter;
     protected static Map<String, BleMonitor> mMonitorMap;
     protected static BleStateListener mStateListener;
@@ -373,7 +375,7 @@ public abstract class BleMonitor {
         if (descriptorList != null && descriptorList.size() > 0) {
             Log.i("fofia", "BluetoothGattDescriptor:" + descriptorList.size());
             for (BluetoothGattDescriptor descriptor : descriptorList) {
-                if (!UUID.fromString("00002902-0000-1000-8000-00805f9b34fb").equals(descriptor.getUuid())) {
+                if (!CCC_UUID.equals(descriptor.getUuid())) {
                     continue;
                 }
                 descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
