@@ -14,7 +14,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -832,24 +831,30 @@ public class MarkingRegistrationInfoActivity extends AppCompatActivity implement
 
 
     /**
-     * Toggles UHF inventory using GetRFIDThread's post flag. Starting powers on and blocks the
-     * calling thread for 2.5 s, then starts inventory; the progress dialog closes 2.5 s after
-     * that. Stopping stops inventory and powers off.
+     * Toggles UHF inventory using GetRFIDThread's post flag. Starting powers on and, 2.5 s later
+     * through the handler and only if not stopped since, starts inventory; the progress dialog
+     * closes 2.5 s after that. Stopping stops inventory and powers off.
      */
     public void startOrStopRFID() {
         boolean flag = !GetRFIDThread.getInstance().isIfPostMsg();
         if (flag) {
             MUtil.showProgressDialog(getString(R.string.init_msg), this);
             MainApplication.getMainApplication().getUhfMangerImpl().powerOn();
-            SystemClock.sleep(2500);
 
             _mHandler.postDelayed(new Runnable() {
                 public void run() {
                     MUtil.cancleDialog();
                 }
+            }, 5000);
+            _mHandler.postDelayed(new Runnable() {
+                public void run() {
+                    if (!GetRFIDThread.getInstance().isIfPostMsg()) {
+                        return;
+                    }
+                    MainApplication.getMainApplication().getUhfMangerImpl().slrInventoryModeSet(0);
+                    MainApplication.getMainApplication().getUhfMangerImpl().startInventoryTag();
+                }
             }, 2500);
-            MainApplication.getMainApplication().getUhfMangerImpl().slrInventoryModeSet(0);
-            MainApplication.getMainApplication().getUhfMangerImpl().startInventoryTag();
         } else {
 
             MainApplication.getMainApplication().getUhfMangerImpl().stopInventory();

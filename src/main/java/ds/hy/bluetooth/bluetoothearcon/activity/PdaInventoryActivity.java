@@ -3,7 +3,6 @@ package ds.hy.bluetooth.bluetoothearcon.activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -206,19 +205,27 @@ public class PdaInventoryActivity extends AppCompatActivity implements View.OnCl
             //打开RFID模块
             MainApplication.getMainApplication().getUhfMangerImpl().powerOn();
 
-            // Waits 2.5 s on this thread after powerOn before the mode and inventory commands are
-            // sent. The progress dialog closes a further 2.5 s later through the handler.
-            SystemClock.sleep(2500);
+            // The mode and inventory commands are sent 2.5 s after powerOn, through the handler so
+            // that this thread stays free, and only if no key press or pause has stopped the reader
+            // since. The progress dialog closes a further 2.5 s later.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     MUtil.cancleDialog();
                 }
-            }, 2500);
-            //处于标签寻找模式且连续模式
-            MainApplication.getMainApplication().getUhfMangerImpl().slrInventoryModeSet(0);
+            }, 5000);
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (!GetRFIDThread.getInstance().isIfPostMsg()) {
+                        return;
+                    }
+                    //处于标签寻找模式且连续模式
+                    MainApplication.getMainApplication().getUhfMangerImpl().slrInventoryModeSet(0);
 
-            MainApplication.getMainApplication().getUhfMangerImpl().startInventoryTag();
+                    MainApplication.getMainApplication().getUhfMangerImpl().startInventoryTag();
+                }
+            }, 2500);
         } else {
             MainApplication.getMainApplication().getUhfMangerImpl().stopInventory();
             MainApplication.getMainApplication().getUhfMangerImpl().powerOff();

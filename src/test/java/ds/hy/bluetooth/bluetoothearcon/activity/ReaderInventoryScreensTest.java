@@ -35,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.UUID;
 
@@ -257,11 +258,12 @@ public class ReaderInventoryScreensTest {
         assertEquals("A001", details.get(0).getAnimalNumber());
     }
 
-    /** Presses the side key and lets the reader's thread hand on the EPCs until two animals are listed. */
+    /** Presses the side key, waits the 2.5 s before inventory starts, and lets the reader's thread hand on the EPCs until two animals are listed. */
     private static PdaInventoryActivity pdaRun(ActivityController<PdaInventoryActivity> screen, String... epcs) throws InterruptedException {
         PdaInventoryActivity pda = screen.get();
         pda.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, 138));
         assertTrue(GetRFIDThread.getInstance().isIfPostMsg());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         for (String epc : epcs) {
             MainApplication.getMainApplication().getUhfMangerImpl().putTagToBuffer(new String[]{"E2801160", epc, "-50"});
         }
