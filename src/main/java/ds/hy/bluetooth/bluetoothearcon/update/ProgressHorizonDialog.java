@@ -20,7 +20,7 @@ public class ProgressHorizonDialog extends AbstractBaseDialog{
 
     @Override
     public void renderContent() {
-        progressBar = (ProgressBar)findViewById(R.id.pb);
+        progressBar = findViewById(R.id.pb);
     }
 
     /**

@@ -38,12 +38,12 @@ public class AppUpdateHomeDialog extends AbstractBaseDialog implements View.OnCl
 
     @Override
     public void renderContent() {
-        tvVersion = (TextView) findViewById(R.id.tv_title_version_update);
-        tvUpdateContent = (TextView) findViewById(R.id.tv_content_update);
+        tvVersion = findViewById(R.id.tv_title_version_update);
+        tvUpdateContent = findViewById(R.id.tv_content_update);
 
-        relUpdate = (RelativeLayout) findViewById(R.id.rel_root_bottom_update);
+        relUpdate = findViewById(R.id.rel_root_bottom_update);
         relUpdate.setOnClickListener(this);
-        relCancle = (RelativeLayout) findViewById(R.id.rel_update_cancle);
+        relCancle = findViewById(R.id.rel_update_cancle);
         relCancle.setOnClickListener(this);
     }
 
