@@ -46,7 +46,7 @@ import ds.hy.bluetooth.bluetoothearcon.http.ApiService;
 import ds.hy.bluetooth.bluetoothearcon.http.DownloadAnimalsRequest;
 import ds.hy.bluetooth.bluetoothearcon.http.DownloadAnimalsResponseResult;
 import ds.hy.bluetooth.bluetoothearcon.http.DownloadConfigResult;
-import ds.hy.bluetooth.bluetoothearcon.http.DownloadConfigUPResult;
+import ds.hy.bluetooth.bluetoothearcon.http.DownloadConfigRequest;
 import ds.hy.bluetooth.bluetoothearcon.http.ResponseDownloadConfigResult;
 import ds.hy.bluetooth.bluetoothearcon.http.StateRequest;
 import ds.hy.bluetooth.bluetoothearcon.http.StateResponseResult;
@@ -552,15 +552,15 @@ public class SynchrodataActivity extends AppCompatActivity implements View.OnCli
     private void downloadConfig() {
         SPUtils.getUserSp(MainApplication.getContext()).getInt("first", 1);
         loadingView.showLoading("词汇表下载中...");
-        DownloadConfigUPResult downloadConfigUPResult = new DownloadConfigUPResult();
-        downloadConfigUPResult.setId(1);
-        downloadConfigUPResult.setJsonrpc("2.0");
-        downloadConfigUPResult.setMethod("DownloadConfig");
+        DownloadConfigRequest downloadConfigRequest = new DownloadConfigRequest();
+        downloadConfigRequest.setId(1);
+        downloadConfigRequest.setJsonrpc("2.0");
+        downloadConfigRequest.setMethod("DownloadConfig");
         Params p = new Params();
         p.setDeviceId(sbm);
-        downloadConfigUPResult.setParams(p);
+        downloadConfigRequest.setParams(p);
         ApiService mApiService = ApiRetrofit.getInstance().getApiService();
-        mApiService.downloadConfig(downloadConfigUPResult).subscribeOn(Schedulers.io())
+        mApiService.downloadConfig(downloadConfigRequest).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseDownloadConfigResult>() {
                     @Override

@@ -38,7 +38,7 @@ public interface ApiService {
     Observable<DownloadAnimalsResponseResult> downloadAnimalsInterface(@Body DownloadAnimalsRequest downloadAnimalsRequest);
 
     @POST("/")
-    Observable<ResponseDownloadConfigResult> downloadConfig(@Body DownloadConfigUPResult downloadConfigUPResult);
+    Observable<ResponseDownloadConfigResult> downloadConfig(@Body DownloadConfigRequest downloadConfigRequest);
 
     @POST("/")
     Observable<StateResponseResult> stateInterface(@Body StateRequest stateRequest);

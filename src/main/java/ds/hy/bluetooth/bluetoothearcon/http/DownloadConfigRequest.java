@@ -5,5 +5,5 @@ import ds.hy.bluetooth.bluetoothearcon.entity.Params;
 /**
  * Request of the DownloadConfig method.
  */
-public class DownloadConfigUPResult extends JsonRpcRequest<Params> {
+public class DownloadConfigRequest extends JsonRpcRequest<Params> {
 }
