@@ -344,7 +344,7 @@ public class HistoryRecordActivity extends FragmentActivity implements View.OnCl
                 // Deletes the task first and then its details, found through the task's
                 // checkRecord key.
                 CheckRecord checkRecord = checkRecords.get(position);
-                CheckRecordManager.getInstance().deleteElectronicNumber(checkRecords.get(position));
+                CheckRecordManager.getInstance().deleteCheckRecord(checkRecords.get(position));
                 List<CheckRecordDetail> checkRecordDetailList = CheckRecordDetailManager.getInstance().searchResultList(checkRecord.getCheckRecord());
                 // If no detail list is returned, only the task is removed.
                 if(checkRecordDetailList!=null) {

@@ -464,7 +464,7 @@ public class RegisterEarconScanActivity extends Activity implements View.OnClick
             if (deviceName != null && ((deviceName.startsWith("EH")))) {
 
                 //参缓区 电子标签号（耳牌）是否存在  不存在加入
-                Earcon earconFlag = EarconManager.getInstance().searchResultByFlag(deviceName);
+                Earcon earconFlag = EarconManager.getInstance().searchResultByEarconNumber(deviceName);
                 // A tag already known to EarconManager under this name ends processing here,
                 // before any Earcon is built.
                 if (earconFlag != null) {

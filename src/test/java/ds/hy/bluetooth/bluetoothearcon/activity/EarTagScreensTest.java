@@ -171,7 +171,7 @@ public class EarTagScreensTest {
         press(R.id.btn_right);
 
         assertTrue(activity.isFinishing());
-        Earcon stored = EarconManager.getInstance().searchResultByFlag("EH0001");
+        Earcon stored = EarconManager.getInstance().searchResultByEarconNumber("EH0001");
         assertEquals(FARM, stored.getLivestockFarmName());
         assertEquals(2, EarconManager.getInstance().getResultList().size());
         MarkingRegistration registration = MarkingRegistrationManager.getInstance().searchResultByEarconNumber("EH0001", FARM);

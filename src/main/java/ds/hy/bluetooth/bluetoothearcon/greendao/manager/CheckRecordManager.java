@@ -163,10 +163,10 @@ public class CheckRecordManager {
         return customer;
     }
 
-    public void deleteElectronicNumber(CheckRecord customer) {
+    public void deleteCheckRecord(CheckRecord checkRecord) {
 
         // The row is deleted by the entity's key, so the entity must carry one.
-        checkRecordDao.delete(customer);
+        checkRecordDao.delete(checkRecord);
     }
 
     public void deleteById(Long id) {

@@ -35,19 +35,19 @@ public class EarconManager {
     }
 
     /*按耳标号和牲畜场名称查询*/
-    public Earcon searchResult(String flag, String livestockFarmName) {
+    public Earcon searchResult(String earconNumber, String livestockFarmName) {
 
             // Both conditions must hold. unique() returns null on no match and throws if one farm
             // holds the earcon number twice.
-            Earcon earcon = earconDao.queryBuilder().where(EarconDao.Properties.EarconNumber.eq(flag)).where(EarconDao.Properties.LivestockFarmName.eq(livestockFarmName)).build().unique();
+            Earcon earcon = earconDao.queryBuilder().where(EarconDao.Properties.EarconNumber.eq(earconNumber)).where(EarconDao.Properties.LivestockFarmName.eq(livestockFarmName)).build().unique();
             return earcon;
         }
 
     /*按耳标号查询*/
-    public Earcon searchResultByFlag(String flag) {
+    public Earcon searchResultByEarconNumber(String earconNumber) {
 
         // With no farm filter, the same earcon number on two farms makes unique() throw.
-        Earcon earcon = earconDao.queryBuilder().where(EarconDao.Properties.EarconNumber.eq(flag)).build().unique();
+        Earcon earcon = earconDao.queryBuilder().where(EarconDao.Properties.EarconNumber.eq(earconNumber)).build().unique();
         return earcon;
     }
 

@@ -77,7 +77,7 @@ public class ElectronicNumberManager {
 
     }
 
-    public void deleteByElectronicNumbers(String livestockFarmName) {
+    public void deleteByLivestockFarmName(String livestockFarmName) {
         // The argument is matched against LivestockFarmName. All matching rows are deleted in one
         // transaction, and no match deletes nothing.
         List<ElectronicNumber> electronicNumbers = electronicNumberDao.queryBuilder().where(ElectronicNumberDao.Properties.LivestockFarmName.eq(livestockFarmName)).build().list();
