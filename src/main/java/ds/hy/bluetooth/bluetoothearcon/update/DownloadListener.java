@@ -4,7 +4,7 @@ package ds.hy.bluetooth.bluetoothearcon.update;
 public interface DownloadListener {
     void onStart();
 
-    void onProgress(int currentLength);
+    void onProgress(int progress);
 
     void onFinish(String path);
 

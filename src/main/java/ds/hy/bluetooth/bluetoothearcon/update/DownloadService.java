@@ -11,7 +11,7 @@ import retrofit2.http.Url;
 
 public interface DownloadService {
     @GET("base/api/key/download")
-    Call<ResponseBody> download(@Header("Authorization") String token, @Query("path") String pathUrl, @Query("fileName") String filePath);
+    Call<ResponseBody> download(@Header("Authorization") String token, @Query("path") String path, @Query("fileName") String fileName);
 
     @GET
     @Streaming

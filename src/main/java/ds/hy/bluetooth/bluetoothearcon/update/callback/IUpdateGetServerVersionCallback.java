@@ -4,9 +4,9 @@ import ds.hy.bluetooth.bluetoothearcon.entity.UpdateVersion;
 
 //接口回调
 public interface IUpdateGetServerVersionCallback {
-    void onCheckVersionCallback(UpdateVersion resp, int resultCode);
+    void onCheckVersionCallback(UpdateVersion resp, int flag);
 
-    void onProgressCallback(int max);
+    void onProgressCallback(int progress);
 
     void onDownloadFinishCallback(String filePath);
 
