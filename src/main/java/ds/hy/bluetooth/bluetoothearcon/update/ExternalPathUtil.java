@@ -9,16 +9,14 @@ public class ExternalPathUtil {
 	public static File getExternalForFilePath(String filePath, boolean isClear) {
 		if (!isExternalMounted()) return null;
 		String filePathAll = getExternalForRootPath();
-		File file = FileUtil.createFile(filePathAll, filePath, isClear);
-		return file;
+		return FileUtil.createFile(filePathAll, filePath, isClear);
 	}
 
 	public static String getExternalForRootPath() {
 		if (!isExternalMounted()) return null;
 		File file = Environment.getExternalStorageDirectory();
 		if (file != null) {
-			String filePath = file.getAbsolutePath();
-			return filePath;
+			return file.getAbsolutePath();
 		}
 		lg.d("ExternalPathUtil----获取不到 sdcard文件");
 		return null;
@@ -44,7 +42,6 @@ public class ExternalPathUtil {
 	}
 
 	public static String getExternalStorageState() {
-		String state = Environment.getExternalStorageState();
-		return state;
+		return Environment.getExternalStorageState();
 	}
 }

@@ -59,7 +59,6 @@ public class AnimalTypeManager {
      *
      */
     public List<AnimalType> getAnimalTypeResult() {
-        List<AnimalType> animalTypeResult = animalTypeDao.queryBuilder().list();
-        return animalTypeResult;
+        return animalTypeDao.queryBuilder().list();
     }
 }

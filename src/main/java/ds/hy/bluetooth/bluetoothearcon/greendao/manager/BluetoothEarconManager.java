@@ -83,8 +83,7 @@ public class BluetoothEarconManager {
      *
      */
     public List<BluetoothEarcon> getBluetoothEarconResult() {
-        List<BluetoothEarcon> beaconUnlabeledResult = bluetoothEarconDao.queryBuilder().list();
-        return beaconUnlabeledResult;
+        return bluetoothEarconDao.queryBuilder().list();
     }
     /******************************** 辅助工具 ***********************************/
     /**
@@ -97,10 +96,9 @@ public class BluetoothEarconManager {
 
     public BluetoothEarcon getBluetoothEarconById(String id) {
 
-        BluetoothEarcon customer = bluetoothEarconDao.queryBuilder()
+        return bluetoothEarconDao.queryBuilder()
                 .where(BluetoothEarconDao.Properties.Id.eq(id))
                 .build()
                 .unique();
-        return customer;
     }
 }

@@ -58,40 +58,35 @@ public class CheckRecordDetailManager {
 
         // Returns every detail whose CheckRecord equals the argument, or an empty list when none
         // do.
-        List<CheckRecordDetail> checkRecordDetailList = checkRecordDetailDao.queryBuilder()
+        return checkRecordDetailDao.queryBuilder()
                 .where(CheckRecordDetailDao.Properties.CheckRecord.eq(checkRecord))
                 .build()
                 .list();
-
-        return checkRecordDetailList;
     }
 
     /*按电子耳标号查询*/
     public CheckRecordDetail searchCheckRecordDetailByelectronicNumber(String electronicNumber) {
 
         // unique() gives null for no match and throws if two details share the electronic number.
-        CheckRecordDetail checkRecordDetail = checkRecordDetailDao.queryBuilder()
+        return checkRecordDetailDao.queryBuilder()
                 .where(CheckRecordDetailDao.Properties.ElectronicNumber.eq(electronicNumber))
                 .build()
                 .unique();
-        return checkRecordDetail;
     }
 
     public CheckRecordDetail searchCheckRecordDetailByearconNumber(String earconNumber) {
 
         // Same rule as above, for the earcon number.
-        CheckRecordDetail checkRecordDetail = checkRecordDetailDao.queryBuilder()
+        return checkRecordDetailDao.queryBuilder()
                 .where(CheckRecordDetailDao.Properties.EarconNumber.eq(earconNumber))
                 .build()
                 .unique();
-        return checkRecordDetail;
     }
 
     /*查询所有*/
     public List<CheckRecordDetail> searchCheckRecordDetailList() {
 
-        List<CheckRecordDetail> checkRecordDetailList = checkRecordDetailDao.queryBuilder().build().list();
-        return checkRecordDetailList;
+        return checkRecordDetailDao.queryBuilder().build().list();
     }
 
     public void clearResults() {
@@ -111,12 +106,10 @@ public class CheckRecordDetailManager {
     /*查询指定ID的记录*/
     public CheckRecordDetail getResultById(Long id) {
 
-        CheckRecordDetail checkRecordDetail = checkRecordDetailDao.queryBuilder()
+        return checkRecordDetailDao.queryBuilder()
                 .where(CheckRecordDetailDao.Properties.Id.eq(id))
                 .build()
                 .unique();
-
-        return checkRecordDetail;
     }
 
     /*批量删除*/

@@ -61,20 +61,17 @@ public class CheckRecordManager {
     /*查询所有*/
     public List<CheckRecord> getResultList() {
 
-        List<CheckRecord> checkRecordList = checkRecordDao.queryBuilder().list();
-        return checkRecordList;
+        return checkRecordDao.queryBuilder().list();
     }
 
     /*按牲畜场名称查询，按日期降序*/
     public List<CheckRecord> searchResultList(String livestockFarmName) {
 
-        List<CheckRecord> checkRecordList = checkRecordDao.queryBuilder()
+        return checkRecordDao.queryBuilder()
                 .where(CheckRecordDao.Properties.LivestockFarmName.eq(livestockFarmName))
                 .orderDesc(CheckRecordDao.Properties.Date)
                 .build()
                 .list();
-
-        return checkRecordList;
     }
 
 
@@ -109,14 +106,12 @@ public class CheckRecordManager {
 
         // Unlike searchResultListRW, flag 0 here is a real filter and returns only rows whose Flag
         // is 0.
-        List<CheckRecord> checkRecordList = checkRecordDao.queryBuilder()
+        return checkRecordDao.queryBuilder()
                 .where(CheckRecordDao.Properties.Flag.eq(flag))
                 .where(CheckRecordDao.Properties.LivestockFarmName.eq(livestockFarmName))
                 .orderDesc(CheckRecordDao.Properties.Date)
                 .build()
                 .list();
-
-        return checkRecordList;
     }
 
     /*删除*/
@@ -136,11 +131,10 @@ public class CheckRecordManager {
 
         // unique() returns null for no match and throws if the value appears on more than one
         // record.
-        CheckRecord checkRecords = checkRecordDao.queryBuilder()
+        return checkRecordDao.queryBuilder()
                 .where(CheckRecordDao.Properties.CheckRecord.eq(checkRecord))
                 .build()
                 .unique();
-        return checkRecords;
     }
 
 /******************************** 辅助工具 ***********************************/
@@ -156,11 +150,10 @@ public class CheckRecordManager {
     /*查询指定ID的记录*/
     public CheckRecord getResultById(Long id) {
 
-        CheckRecord customer = checkRecordDao.queryBuilder()
+        return checkRecordDao.queryBuilder()
                 .where(CheckRecordDao.Properties.Id.eq(id))
                 .build()
                 .unique();
-        return customer;
     }
 
     public void deleteCheckRecord(CheckRecord checkRecord) {

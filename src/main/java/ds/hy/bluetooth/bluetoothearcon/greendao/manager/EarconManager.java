@@ -39,23 +39,20 @@ public class EarconManager {
 
             // Both conditions must hold. unique() returns null on no match and throws if one farm
             // holds the earcon number twice.
-            Earcon earcon = earconDao.queryBuilder().where(EarconDao.Properties.EarconNumber.eq(earconNumber)).where(EarconDao.Properties.LivestockFarmName.eq(livestockFarmName)).build().unique();
-            return earcon;
+            return earconDao.queryBuilder().where(EarconDao.Properties.EarconNumber.eq(earconNumber)).where(EarconDao.Properties.LivestockFarmName.eq(livestockFarmName)).build().unique();
         }
 
     /*按耳标号查询*/
     public Earcon searchResultByEarconNumber(String earconNumber) {
 
         // With no farm filter, the same earcon number on two farms makes unique() throw.
-        Earcon earcon = earconDao.queryBuilder().where(EarconDao.Properties.EarconNumber.eq(earconNumber)).build().unique();
-        return earcon;
+        return earconDao.queryBuilder().where(EarconDao.Properties.EarconNumber.eq(earconNumber)).build().unique();
     }
 
     /*按牲畜场名称查询*/
     public List<Earcon> searchResultByLivestockFarmName(String livestockFarmName) {
 
-        List<Earcon> earconList = earconDao.queryBuilder().where(EarconDao.Properties.LivestockFarmName.eq(livestockFarmName)).build().list();
-        return earconList;
+        return earconDao.queryBuilder().where(EarconDao.Properties.LivestockFarmName.eq(livestockFarmName)).build().list();
     }
 
     /*更新*/
@@ -74,8 +71,7 @@ public class EarconManager {
     /*查询列表*/
     public List<Earcon> getResultList() {
 
-        List<Earcon> earconList = earconDao.queryBuilder().list();
-        return earconList;
+        return earconDao.queryBuilder().list();
     }
 
     /******************************** 辅助工具 ***********************************/

@@ -78,8 +78,7 @@ public class ElectonicNumberManager {
      *
      */
     public List<ElectonicNumber> getElectonicNumberResult() {
-        List<ElectonicNumber> electonicNumbers = electonicNumberDao.queryBuilder().list();
-        return electonicNumbers;
+        return electonicNumberDao.queryBuilder().list();
     }
     /******************************** 辅助工具 ***********************************/
     /**

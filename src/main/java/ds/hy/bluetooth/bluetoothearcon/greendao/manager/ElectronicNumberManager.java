@@ -52,16 +52,14 @@ public class ElectronicNumberManager {
     /*按牲畜场名称查询*/
     public List<ElectronicNumber> searchResultByLivestockFarmName(String livestockFarmName) {
 
-        List<ElectronicNumber> electronicNumbers = electronicNumberDao.queryBuilder().where(ElectronicNumberDao.Properties.LivestockFarmName.eq(livestockFarmName)).build().list();
-        return electronicNumbers;
+        return electronicNumberDao.queryBuilder().where(ElectronicNumberDao.Properties.LivestockFarmName.eq(livestockFarmName)).build().list();
     }
     /**
      * 返回电子耳标
      *
      */
     public List<ElectronicNumber> getElectronicNumberResult() {
-        List<ElectronicNumber> electronicNumbers = electronicNumberDao.queryBuilder().list();
-        return electronicNumbers;
+        return electronicNumberDao.queryBuilder().list();
     }
 
     public void deleteElectronicNumber(ElectronicNumber electronicNumber) {

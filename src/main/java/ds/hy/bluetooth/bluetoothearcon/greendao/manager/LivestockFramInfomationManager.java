@@ -110,8 +110,7 @@ public class LivestockFramInfomationManager {
      *
      */
     public List<LivestockFarmInformation> getLivestockFarmInformationResult() {
-        List<LivestockFarmInformation> livestockFarmInformations = livestockFarmInformationDao.queryBuilder().list();
-        return livestockFarmInformations;
+        return livestockFarmInformationDao.queryBuilder().list();
     }
     /******************************** 辅助工具 ***********************************/
 
@@ -124,11 +123,10 @@ public class LivestockFramInfomationManager {
     }
     public LivestockFarmInformation getLivestockFarmInformationById(Long id) {
 
-        LivestockFarmInformation customer = livestockFarmInformationDao.queryBuilder()
+        return livestockFarmInformationDao.queryBuilder()
                 .where(LivestockFarmInformationDao.Properties.Id.eq(id))
                 .build()
                 .unique();
-        return customer;
     }
     public void deleteLivestockFarmInformation(LivestockFarmInformation livestockFarmInformation) {
 

@@ -77,8 +77,7 @@ public class MarkingRegistrationManager {
 
     //获取标记登记查询的结果
     public List<MarkingRegistration> getMarkingRegistrationResult() {
-        List<MarkingRegistration> markingRegistrationResult = markingRegistrationDao.queryBuilder().list();
-        return markingRegistrationResult;
+        return markingRegistrationDao.queryBuilder().list();
     }
 
     //条件查询标记登记实体，查询耳标
@@ -148,10 +147,8 @@ public class MarkingRegistrationManager {
     //条件查询标记登记实体列表(所属牧场)
     public List<MarkingRegistration> searchResultByLivestockFarmName(String keySearch) {
         // Returns an empty list, not null, when no record belongs to the farm.
-        List<MarkingRegistration> markingRegistrationList = markingRegistrationDao.queryBuilder()
+        return markingRegistrationDao.queryBuilder()
                 .where(MarkingRegistrationDao.Properties.LivestockFarmName.eq(keySearch)).build().list();
-
-        return markingRegistrationList;
     }
 
     //获取标记登记数据表名
@@ -162,10 +159,8 @@ public class MarkingRegistrationManager {
     //根据ID查询标记登记
     public MarkingRegistration getMarkingRegistrationById(Long id) {
         // Returns null when no row has this id.
-        MarkingRegistration customer = markingRegistrationDao.queryBuilder()
+        return markingRegistrationDao.queryBuilder()
                 .where(MarkingRegistrationDao.Properties.Id.eq(id)).build().unique();
-
-        return customer;
     }
 
     //删除一个标记登记实体

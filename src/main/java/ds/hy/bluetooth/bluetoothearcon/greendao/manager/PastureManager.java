@@ -60,10 +60,8 @@ public class PastureManager {
 
     //根据ID查询畜牧场
     public Pasture getLivestockFarmInformationById(Long id) {
-        Pasture customer = pastureDao.queryBuilder()
+        return pastureDao.queryBuilder()
                 .where(PastureDao.Properties.Id.eq(id)).build().unique();
-
-        return customer;
     }
 
     //修改畜牧场登记实体
@@ -78,8 +76,7 @@ public class PastureManager {
 
     //获取畜牧场查询的结果
     public List<Pasture> getPastureResult() {
-        List<Pasture> pasturers = pastureDao.queryBuilder().list();
-        return pasturers;
+        return pastureDao.queryBuilder().list();
     }
 
     //根据ID删除畜牧场

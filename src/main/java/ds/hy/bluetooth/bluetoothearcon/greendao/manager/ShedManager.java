@@ -71,7 +71,6 @@ public class ShedManager {
 
     //获取牛舍查询的结果
     public List<Shed> getShedResult() {
-        List<Shed> sheds = shedDao.queryBuilder().list();
-        return sheds;
+        return shedDao.queryBuilder().list();
     }
 }

@@ -47,7 +47,6 @@ public class StateManager {
     public State getState() {
         // There is no filter, so the table must hold at most one row. Two rows make unique()
         // throw, and an empty table returns null.
-        State state = stateDao.queryBuilder().build().unique();
-        return state;
+        return stateDao.queryBuilder().build().unique();
     }
 }

@@ -58,15 +58,13 @@ public class TagHourManager {
 	public List<TagHour> searchResultByEarconNumber(String ebbh) {
 		// Exact match, unlike searchTagHour. Rows come back sorted ascending by Jlsj, and the list
 		// is empty when none match.
-		List<TagHour> tagHours = tagHourDao.queryBuilder().where(TagHourDao.Properties.Ebbh.eq(ebbh))
+		return tagHourDao.queryBuilder().where(TagHourDao.Properties.Ebbh.eq(ebbh))
 				.orderAsc(TagHourDao.Properties.Jlsj).build().list();
-		return tagHours;
 	}
 
 	// 获取心跳体征查询的结果
 	public List<TagHour> getTagHourResult() {
-		List<TagHour> tagHours = tagHourDao.queryBuilder().list();
-		return tagHours;
+		return tagHourDao.queryBuilder().list();
 	}
 
 	// 获取心跳体征数据表名

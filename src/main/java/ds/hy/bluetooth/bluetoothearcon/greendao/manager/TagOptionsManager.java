@@ -56,8 +56,7 @@ public class TagOptionsManager {
 
 	// 获取体征设置查询的结果
 	public List<TagOptions> getTagOptionsResult() {
-		List<TagOptions> tagOptions = tagOptionsDao.queryBuilder().list();
-		return tagOptions;
+		return tagOptionsDao.queryBuilder().list();
 	}
 
 	// 获取体征设置数据表名

@@ -57,8 +57,7 @@ public class TagPingManager {
 
 	// 获取Ping体征查询的结果
 	public List<TagPing> getTagPingResult() {
-		List<TagPing> tagPing = tagPingDao.queryBuilder().list();
-		return tagPing;
+		return tagPingDao.queryBuilder().list();
 	}
 
 	// 获取Ping体征数据表名

@@ -59,7 +59,6 @@ public class TaskTypeManager {
 
     //获取任务类型查询的结果
     public List<TaskType> getTaskTypeResult() {
-        List<TaskType> taskTypes = taskTypeDao.queryBuilder().list();
-        return taskTypes;
+        return taskTypeDao.queryBuilder().list();
     }
 }
