@@ -1,4 +1,4 @@
-package quadetia;
+package ymodem;
 
 import android.content.Context;
 

@@ -1,4 +1,4 @@
-package quadetia;
+package ymodem;
 
 import android.content.Context;
 
@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Sends a file as 1024-byte blocks on its own thread, one block per allowNextBlock() call after
  * the first. Packets are handed to SenderCallback and are not written anywhere here.
  */
-public class QuadetiaSender extends Thread {
+public class YModemSender extends Thread {
   private Context context;
   private String filePath;
   private volatile SenderCallback listener;
@@ -21,7 +21,7 @@ public class QuadetiaSender extends Thread {
   private volatile boolean running = false;
   private int fileSize = 0;
 
-  public QuadetiaSender(Context mContext, String filePath, SenderCallback listener) {
+  public YModemSender(Context mContext, String filePath, SenderCallback listener) {
     this.context = mContext;
     this.filePath = filePath;
     this.listener = listener;
@@ -93,7 +93,7 @@ public class QuadetiaSender extends Thread {
       // A short read is padded with byte 26 by buildDataPacket, and that padding is written into
       // this same buffer.
       if ((dataLength = stream.read(block)) != -1) {
-        byte[] packet = QuadetiaPacket.buildDataPacket(block, dataLength, blockSequence);
+        byte[] packet = YModemPacket.buildDataPacket(block, dataLength, blockSequence);
         // The next block waits until allowNextBlock() sets this again, also when that comes
         // before onPacket() returns.
         canSendBlock.set(false);
@@ -137,10 +137,10 @@ public class QuadetiaSender extends Thread {
   private void openFile() {
     if (stream == null) {
       try {
-        stream = QuadetiaPacket.openFileStream(context, filePath);
+        stream = YModemPacket.openFileStream(context, filePath);
         // Taken before any read, so it counts the bytes available when the stream is opened.
         fileSize = stream.available();
-        QuadetiaLog.logMessage("fileByteSize = " + fileSize);
+        YModemLog.logMessage("fileByteSize = " + fileSize);
       } catch (IOException e) {
         e.printStackTrace();
       }

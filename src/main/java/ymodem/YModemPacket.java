@@ -1,4 +1,4 @@
-package quadetia;
+package ymodem;
 
 import android.content.Context;
 
@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
 
-public class QuadetiaPacket {
+public class YModemPacket {
 
   private static final byte[] headerBytes = new byte[] {
       -67,
@@ -35,7 +35,7 @@ public class QuadetiaPacket {
     // getBytes() encodes with the platform default charset.
     byte[] byteFileSize = fileSize.getBytes();
 
-    QuadetiaLog.logMessage("byteFileSize = " + Arrays.toString(byteFileSize));
+    YModemLog.logMessage("byteFileSize = " + Arrays.toString(byteFileSize));
 
     // Fields are separated by a NUL byte
     byte[] fileNameBytes = concat(

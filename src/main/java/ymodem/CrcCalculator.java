@@ -1,4 +1,4 @@
-package quadetia;
+package ymodem;
 
 /**
  * The CRC-16 that YMODEM blocks carry: CRC-CCITT with polynomial 0x1021, initial value 0, most

@@ -1,4 +1,4 @@
-package quadetia;
+package ymodem;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -23,16 +23,16 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
-public class QuadetiaSenderTest {
+public class YModemSenderTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     private final BlockingQueue<byte[]> packets = new LinkedBlockingQueue<>();
     private final BlockingQueue<IOException> errors = new LinkedBlockingQueue<>();
 
-    private QuadetiaSender sender(byte[] content) throws Exception {
+    private YModemSender sender(byte[] content) throws Exception {
         File file = folder.newFile("a.bin");
         Files.write(file.toPath(), content);
-        return new QuadetiaSender(RuntimeEnvironment.getApplication(), file.getPath(), new QuadetiaSender.SenderCallback() {
+        return new YModemSender(RuntimeEnvironment.getApplication(), file.getPath(), new YModemSender.SenderCallback() {
             @Override
             public void onPacket(byte[] packet) {
                 packets.add(packet);
@@ -40,7 +40,7 @@ public class QuadetiaSenderTest {
 
             @Override
             public void onFinished() {
-                packets.add(QuadetiaPacket.buildEotPacket());
+                packets.add(YModemPacket.buildEotPacket());
             }
 
             @Override
@@ -65,11 +65,11 @@ public class QuadetiaSenderTest {
     public void fileGoesOutAsYmodemBlocks() throws Exception {
         byte[] content = new byte[1500];
         for (int i = 0; i < content.length; i++) content[i] = (byte) (i * 7);
-        QuadetiaSender sender = sender(content);
+        YModemSender sender = sender(content);
 
         byte[] info = ("a.bin\0" + "1500\0" + "0123456789abcdef0123456789abcdef").getBytes();
         assertBlock(0, Arrays.copyOf(info, 1024), 0x182E,
-                QuadetiaPacket.buildFileInfoPacket("a.bin", sender.getFileSize(), "0123456789abcdef0123456789abcdef"));
+                YModemPacket.buildFileInfoPacket("a.bin", sender.getFileSize(), "0123456789abcdef0123456789abcdef"));
 
         sender.start();
         assertBlock(1, Arrays.copyOf(content, 1024), 0x0C7B, packets.poll(2, TimeUnit.SECONDS));
@@ -83,7 +83,7 @@ public class QuadetiaSenderTest {
 
     @Test
     public void cancelStopsWithoutFinishing() throws Exception {
-        QuadetiaSender sender = sender(new byte[3000]);
+        YModemSender sender = sender(new byte[3000]);
         sender.start();
         packets.poll(2, TimeUnit.SECONDS);
         sender.cancel();
@@ -95,7 +95,7 @@ public class QuadetiaSenderTest {
 
     @Test
     public void cancelRightAfterStartEndsTheThread() throws Exception {
-        QuadetiaSender sender = sender(new byte[3000]);
+        YModemSender sender = sender(new byte[3000]);
         sender.start();
         sender.cancel();
         sender.join(5000);
@@ -105,7 +105,7 @@ public class QuadetiaSenderTest {
 
     @Test
     public void fileThatCannotBeOpenedIsReportedAsAnError() throws Exception {
-        QuadetiaSender sender = sender(new byte[10]);
+        YModemSender sender = sender(new byte[10]);
         assertTrue(new File(folder.getRoot(), "a.bin").delete());
         sender.start();
         sender.join(5000);
