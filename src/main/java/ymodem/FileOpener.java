@@ -8,8 +8,8 @@ import java.io.FileNotFoundException;
 import java.io.InputStream;
 
 public class FileOpener {
-  InputStream openStream(Context context, String imageUri) throws FileNotFoundException {
+  InputStream openStream(Context context, String filePath) throws FileNotFoundException {
     // Opens the argument as a plain file path, with a 32 * 1024 = 32768-byte buffer.
-    return new BufferedInputStream(new FileInputStream(imageUri), 32 * 1024);
+    return new BufferedInputStream(new FileInputStream(filePath), 32 * 1024);
   }
 }

@@ -102,9 +102,9 @@ public abstract class BleMonitor {
      * The monitor leaves the registry before its GATT client is torn down. An unknown address is
      * ignored.
      */
-    public synchronized static void remove(String deviceDddress) {
-        if (mMonitorMap.containsKey(deviceDddress)) {
-            BleMonitor bleMonitor = mMonitorMap.remove(deviceDddress);
+    public synchronized static void remove(String deviceAddress) {
+        if (mMonitorMap.containsKey(deviceAddress)) {
+            BleMonitor bleMonitor = mMonitorMap.remove(deviceAddress);
             bleMonitor.disconnect();
         }
     }

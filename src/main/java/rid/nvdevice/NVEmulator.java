@@ -49,10 +49,10 @@ public class NVEmulator {
      * uppercased.
      */
     public static void   init( Activity activity) {
-    	String andriodId = Settings.Secure.getString(
+    	String androidId = Settings.Secure.getString(
     			activity.getContentResolver(), Settings.Secure.ANDROID_ID);
 
-        s_phone =  new NVEmulator( "PH" + andriodId );
+        s_phone =  new NVEmulator( "PH" + androidId );
     
     }
     
@@ -74,13 +74,13 @@ public class NVEmulator {
     }
    
     public ParseResult   parseBT(byte[] buff, int rssi) {
-      // Passes the current time in epoch milliseconds as nanotime.
+      // Passes the current time in epoch milliseconds as timeMillis.
       return parseBT(buff, rssi, new Date().getTime());
     }
-    public ParseResult   parseBT(byte[] buff, int rssi, long nanotime) {
+    public ParseResult   parseBT(byte[] buff, int rssi, long timeMillis) {
 
         ParseResult r = new ParseResult();
-        Record  rec = Record.parseBT(this, buff, rssi, nanotime);
+        Record  rec = Record.parseBT(this, buff, rssi, timeMillis);
         NVTagCache  cache = null;
         if ( rec != null) {
 			 cache = findCache(rec.getTag());

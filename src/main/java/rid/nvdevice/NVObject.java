@@ -27,22 +27,22 @@ public class NVObject {
         obj.type = TYPE_TAGHOUR;
         return obj;
     }
-    public static  NVObject createTagPing(  String tagId, long nanotime, String deviceId) {
+    public static  NVObject createTagPing(  String tagId, long timeMillis, String deviceId) {
         NVObject obj = new NVObject ();
         HashMap<String, Object> m = new HashMap<String, Object> ();
         m.put("e", tagId);
-        // nanotime is read as epoch milliseconds by Date.
-        m.put("t", new Date( nanotime));
+        // timeMillis is read as epoch milliseconds by Date.
+        m.put("t", new Date( timeMillis));
         m.put("g", deviceId);
         obj.fields.put("_id", m);
         obj.type = TYPE_TAGPING;
         return obj;
     }
-    public static  NVObject createTagOptions(  String tagId, long nanotime) {
+    public static  NVObject createTagOptions(  String tagId, long timeMillis) {
         NVObject obj = new NVObject ();
         HashMap<String, Object> m = new HashMap<String, Object> ();
         m.put("e", tagId);
-        m.put("t", new Date( nanotime));
+        m.put("t", new Date( timeMillis));
         obj.fields.put("_id", m);
         obj.type = TYPE_TAGOPTIONS;
         return obj;

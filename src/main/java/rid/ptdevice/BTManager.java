@@ -57,8 +57,8 @@ public class BTManager
 	 */
 	public static boolean createBond(BluetoothDevice btDevice) throws Exception
 	{
-		Method removeBondMethod = BluetoothDevice.class.getMethod("createBond");
-		Boolean returnValue = (Boolean) removeBondMethod.invoke(btDevice);
+		Method createBondMethod = BluetoothDevice.class.getMethod("createBond");
+		Boolean returnValue = (Boolean) createBondMethod.invoke(btDevice);
 		Log.i("PTDevice", "createBond:" + returnValue);
 		return returnValue.booleanValue();
 	}

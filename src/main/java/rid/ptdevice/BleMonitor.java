@@ -23,8 +23,8 @@ public abstract class BleMonitor {
 	/**
 	 * Service UUID and the notifying characteristic UUID that startNotify subscribes to.
 	 */
-	protected static UUID RFCOMM_UUID = UUID.fromString("0003CDD0-0000-1000-8000-00805F9B0131");
-	protected static UUID RFCOMM_UUID_READ = UUID.fromString("0003CDD1-0000-1000-8000-00805F9B0131");
+	protected static UUID SERVICE_UUID = UUID.fromString("0003CDD0-0000-1000-8000-00805F9B0131");
+	protected static UUID NOTIFY_UUID = UUID.fromString("0003CDD1-0000-1000-8000-00805F9B0131");
 	/** The Client Characteristic Configuration descriptor, which turns notifications on. */
 	protected static UUID CCC_UUID = UUID.fromString("00002902-0000-1000-8000-00805F9B34FB");
 	
@@ -213,11 +213,11 @@ public abstract class BleMonitor {
 	 */
 	static void startNotify(BluetoothGatt gatt)
 	{
-		BluetoothGattService service = gatt.getService(RFCOMM_UUID);
+		BluetoothGattService service = gatt.getService(SERVICE_UUID);
 		if (service == null  || service.getUuid() == null) {return;}
 		Log.i("fofia", "Service discovered:"+service.getUuid().toString());
 		
-		BluetoothGattCharacteristic gattCharacteristicR = service.getCharacteristic(RFCOMM_UUID_READ);
+		BluetoothGattCharacteristic gattCharacteristicR = service.getCharacteristic(NOTIFY_UUID);
 			if(gatt.setCharacteristicNotification(gattCharacteristicR, true) )
 			{
 				List<BluetoothGattDescriptor> descriptorList = gattCharacteristicR.getDescriptors();
