@@ -25,7 +25,7 @@ public class DeviceInfo {
         }
         byte t = params[i++];
         switch (t) {
-            case 8:
+            case TLV.TLV_TYPE_VOLT:
                 if (params.length < i + 2) {
                     return -1;
                 }
@@ -33,7 +33,7 @@ public class DeviceInfo {
                 batteryVolt = Assistant.toUInt16(params, i, true);
                 i += 2;
                 break;
-            case 14:
+            case TLV.TLV_TYPE_GPS:
                 Log.i("FOFIA", "GPS PARSE:" + i + "," + params.length + "," + Assistant.toHexString(params));
 
                 if (params.length < i + 8) {

@@ -83,13 +83,13 @@ public class    NVTag {
             tlv = TLV.parseTLV(buff, p);
             if ( tlv == null ) break;
 
-            if (tlv.tlvType == 12) {
+            if (tlv.tlvType == TLV.TLV_TYPE_RSSI) {
                 // The first value byte is read unsigned, giving 0 to 255.
                 this.setRssi( tlv.valueBytes[0]&0xFF) ;
-            } else if ( tlv.tlvType == 0x16 ){
+            } else if ( tlv.tlvType == TLV.TLV_TYPE_UTC2020 ){
                 long t = Assistant.parseUTC2020( tlv.valueBytes, 0);
                 this.setActiveTime( t);
-            } else if ( tlv.tlvType == 0 ) break;
+            } else if ( tlv.tlvType == TLV.TLV_TYPE_NULL ) break;
             p += tlv.getFieldLen();
 
         }

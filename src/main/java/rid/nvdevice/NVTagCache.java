@@ -145,16 +145,16 @@ public class NVTagCache {
         // Only the very first record, if it is history, seeds mode from the options it carries.
         if (mode == 0 && lastPingTime == 0 && record.isHistory()) {        //get history
             mode |= 0x01;
-            if (record.getOption(11) != null) {
+            if (record.getOption(TLV.TLV_TYPE_RUMCHAT) != null) {
                 mode |= 0x88;
             }
-            if (record.getOption(1) != null) {
+            if (record.getOption(TLV.TLV_TYPE_RUM) != null) {
                 mode |= 0x18;
             }
-            if (record.getOption(4) != null) {
+            if (record.getOption(TLV.TLV_TYPE_MOTION) != null) {
                 mode |= 0x44;
             }
-            if (record.getOption(2) != null) {
+            if (record.getOption(TLV.TLV_TYPE_BT) != null) {
                 mode |= 0x22;
             }
         }
@@ -205,7 +205,7 @@ public class NVTagCache {
         // _cacheMotion stay cached.
         for (TLV tlv : tlvs) {
             switch (tlv.getType()) {
-                case 1:             //rum count
+                case TLV.TLV_TYPE_RUM:             //rum count
                     if (tlv.getBytesValue().length < 4) {
                         throw new Exception("长度异常:" + tlv.toString());
                     }
@@ -214,7 +214,7 @@ public class NVTagCache {
                     hasData = true;
                     break;
 
-                case 4:             //motion count
+                case TLV.TLV_TYPE_MOTION:             //motion count
                     if (tlv.getBytesValue().length < 4) {
                         throw new Exception("长度异常:" + tlv.toString());
                     }
@@ -223,7 +223,7 @@ public class NVTagCache {
                     hasData = true;
                     break;
 
-                case 7:
+                case TLV.TLV_TYPE_BT_RAW:
                     if (tlv.getBytesValue().length < 2) {
                         throw new Exception("长度异常:" + tlv.toString());
                     }
@@ -231,7 +231,7 @@ public class NVTagCache {
                     hasData = true;
                     break;
 
-                case 8:
+                case TLV.TLV_TYPE_VOLT:
                     if (tlv.getBytesValue().length < 2) {
                         throw new Exception("长度异常:" + tlv.toString());
                     }
@@ -239,7 +239,7 @@ public class NVTagCache {
                     hasData = true;
                     break;
 
-                case 2:
+                case TLV.TLV_TYPE_BT:
                     if (tlv.getBytesValue().length < 2) {
                         throw new Exception("长度异常:" + tlv.toString());
                     }
@@ -249,7 +249,7 @@ public class NVTagCache {
 
                 // A mode change replaces every history bit, so pending hours are rechecked against
                 // the new mode straight away.
-                case 10:            //version and mode
+                case TLV.TLV_TYPE_TAGINFO:            //version and mode
                     if (tlv.getBytesValue().length < 2) {
                         break;
                     }
@@ -912,7 +912,7 @@ public class NVTagCache {
 
         _nvSampleIdCache.put(r.getSampleId(), r.getSampleTime());
 
-        TLV tlv = r.getOption(11);                                 //rum bits
+        TLV tlv = r.getOption(TLV.TLV_TYPE_RUMCHAT);                                 //rum bits
         if (tlv != null) {
             // The mode bit is set before the data is applied, so from then on isCompleted waits
             // for this kind of value.
@@ -920,12 +920,12 @@ public class NVTagCache {
             this._updateRumBits(r.getSampleTime(), r.getSampleMode(), tlv.getBytesValue());
         }
 
-        tlv = r.getOption(4);                                      //motion
+        tlv = r.getOption(TLV.TLV_TYPE_MOTION);                                      //motion
         if (tlv != null) {
             mode |= 0x40;
             this._updateMotion(r.getSampleTime(), r.getSampleMode(), tlv.getBytesValue());
         }
-        tlv = r.getOption(1);                                      //rum
+        tlv = r.getOption(TLV.TLV_TYPE_RUM);                                      //rum
         if (tlv != null) {
             mode |= 0x10;
             this._updateRum(r.getSampleTime(), r.getSampleMode(), tlv.getBytesValue());

@@ -221,9 +221,9 @@ public class Record
 			return false;
 		final int tagType;
 		tagType = params[offset + 8]&0xFF;
-		if( tagType == 6 ){
+		if( tagType == NVTag.NVTAG_POWER ){
 			tag = new NVTag(tagType, NVTag.parseTagId_power(params, offset + 8 + 1 ));
-		}else if( tagType == 24 ){
+		}else if( tagType == NVTag.NVTAG_ISO11784 ){
 			tag = new NVTag(tagType, NVTag.parseTagId_iso11784(params, offset + 8 + 1) );
 		}else{
 			tag = new NVTag(tagType, NVTag.parseTagId_unknown(params[offset+8], params, offset+8+1));
@@ -359,7 +359,7 @@ public class Record
 			if( frame.getParamLen() < 24 ) return null;
 			
 			record.raiseTime = Assistant.parseUTC2020(frame.m_params, 12);
-			record.tag = new NVTag( 6, NVTag.parseTagId_power(frame.m_params, 18));
+			record.tag = new NVTag( NVTag.NVTAG_POWER, NVTag.parseTagId_power(frame.m_params, 18));
 			record.sampleId = 0;
 			record.sampleMode = 0;
 
@@ -387,7 +387,7 @@ public class Record
 		// Byte 0 holds packet length minus one, and bytes 1-3 must be FF FA F1. A byte 0 of 0x1E
 		// means 31 bytes.
 		if( packet.length > 4 && (packet[1]&0xFF)==255 && (packet[2]&0xFF)==0xFA && (packet[3]&0xFF)==0xF1 ) {
-			int module_type = 6;
+			int module_type = NVTag.NVTAG_POWER;
 			int packet_len = (packet[0]&0xFF)+1;
 			if( packet.length < packet_len || packet.length < 14 )
 				return null;

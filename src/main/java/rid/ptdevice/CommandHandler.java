@@ -104,7 +104,7 @@ public class CommandHandler
     			  // becomes 0x1b 0x9a. readResponse undoes this with &0x7f.
     			  switch(buff[i])
     			  {
-    			    case 0x17: case 0x1a: case 0x1b:
+    			    case ETB: case STB: case ESC:
     			    	outStream.write(ESC);
     			    	outStream.write(buff[i]|0x80);
     			         break;
