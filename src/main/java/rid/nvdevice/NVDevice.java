@@ -60,7 +60,7 @@ public class NVDevice extends BleMonitor {
     }
 
     byte[] getRandom() throws Exception {
-        FVPacket cmd = new FVPacket(CLA_SYSTEM, (byte)0x03, CMD_HOST_FLAG, (short)0);
+        FVPacket cmd = new FVPacket(CLA_SYSTEM, (byte)0x03, CMD_HOST_FLAG, 0);
         FVPacket rspPacket = runCmd(cmd, TIMEOUT_NORMAL);
         // verifyPwd copies exactly 8 bytes of this response into its hash input.
         if (rspPacket.getParamLen() < 8){
@@ -131,8 +131,8 @@ public class NVDevice extends BleMonitor {
     public void setTime(Date dt)  throws Exception {
         // The clock is sent as the 8-byte millisecond value of Date.getTime(), and getTime() reads
         // it back the same way.
-        FVPacket cmd = new FVPacket(CLA_SYSTEM, (byte)0x06, CMD_HOST_FLAG, (short)8);
-        cmd.push((short)0, dt.getTime());
+        FVPacket cmd = new FVPacket(CLA_SYSTEM, (byte)0x06, CMD_HOST_FLAG, 8);
+        cmd.push(0, dt.getTime());
         runCmd(cmd, TIMEOUT_NORMAL);
     }
     /**
@@ -141,7 +141,7 @@ public class NVDevice extends BleMonitor {
      * @throws Exception
      */
     public Date getTime()  throws Exception {
-        FVPacket cmd = new FVPacket(CLA_SYSTEM, (byte)0x07, CMD_HOST_FLAG, (short)0);
+        FVPacket cmd = new FVPacket(CLA_SYSTEM, (byte)0x07, CMD_HOST_FLAG, 0);
         FVPacket rspPacket = runCmd(cmd, TIMEOUT_NORMAL);
         if (rspPacket.getParamLen() < 8){
             throw new Exception("应答信息异常!\r\n" + rspPacket.toBytes());
@@ -160,9 +160,9 @@ public class NVDevice extends BleMonitor {
         FVPacket cmd = new FVPacket(CLA_COMMON, (byte)0x02, CMD_HOST_FLAG, 20);
         // Parameter layout is 20 bytes: 0-7 interface code, 8-11 user ID and 12-19 user password.
         // userPwd must not be null.
-        cmd.pushASCII((short) 0, vcode);//8字符
-        cmd.push((short) 8, userId);//4字节
-        cmd.push((short) 12, userPwd.getBytes(StandardCharsets.US_ASCII));
+        cmd.pushASCII(0, vcode);//8字符
+        cmd.push(8, userId);//4字节
+        cmd.push(12, userPwd.getBytes(StandardCharsets.US_ASCII));
         runCmd(cmd, TIMEOUT_NORMAL);
     }
     /**
@@ -194,11 +194,11 @@ public class NVDevice extends BleMonitor {
      * @throws Exception
      */
     public void setWorkMode(byte workmode) throws Exception {
-        FVPacket cmd = new FVPacket(CLA_NVDEVICE, (byte)0x01, CMD_HOST_FLAG, (short)8);
+        FVPacket cmd = new FVPacket(CLA_NVDEVICE, (byte)0x01, CMD_HOST_FLAG, 8);
         // Attribute 1 is written at offset 0 and the mode byte at offset 4, the same layout that
         // getWorkMode() expects back.
-        cmd.push((short) 0, 0x01);
-        cmd.push((short) 4, workmode);
+        cmd.push(0, 0x01);
+        cmd.push(4, workmode);
         runCmd(cmd,TIMEOUT_NORMAL);
     }
     /**
@@ -207,8 +207,8 @@ public class NVDevice extends BleMonitor {
      * @throws Exception
      */
     public byte getWorkMode() throws Exception {
-        FVPacket cmd = new FVPacket(CLA_NVDEVICE,(byte)0x00, CMD_HOST_FLAG, (short)4);
-        cmd.push((short)0, 0x01);
+        FVPacket cmd = new FVPacket(CLA_NVDEVICE,(byte)0x00, CMD_HOST_FLAG, 4);
+        cmd.push(0, 0x01);
         FVPacket rspPacket = runCmd(cmd, TIMEOUT_NORMAL);
         if (rspPacket.getParamLen() < 5){
             throw new Exception("应答信息异常!\r\n" + rspPacket.toBytes());
@@ -233,9 +233,9 @@ public class NVDevice extends BleMonitor {
         if (interval < 60) {
             throw new Exception("时间间隔错误!");
         }
-        FVPacket cmd = new FVPacket(CLA_COMMON, CLA_SYSTEM, CMD_HOST_FLAG, (short)6);
-        cmd.push((short) 0, 0x0b);
-        cmd.push((short) 4, (short)(interval/60));
+        FVPacket cmd = new FVPacket(CLA_COMMON, CLA_SYSTEM, CMD_HOST_FLAG, 6);
+        cmd.push(0, 0x0b);
+        cmd.push(4, (short)(interval/60));
         runCmd(cmd,TIMEOUT_NORMAL);
     }
     /**
@@ -248,9 +248,9 @@ public class NVDevice extends BleMonitor {
             throw new Exception("时间间隔错误!");
         }
         // Unlike the save interval, the upload interval is sent in seconds, not minutes.
-        FVPacket cmd = new FVPacket(CLA_COMMON, CLA_SYSTEM, CMD_HOST_FLAG, (short)6);
-        cmd.push((short) 0, 0x0d);
-        cmd.push((short) 4, (short)interval);
+        FVPacket cmd = new FVPacket(CLA_COMMON, CLA_SYSTEM, CMD_HOST_FLAG, 6);
+        cmd.push(0, 0x0d);
+        cmd.push(4, (short)interval);
         runCmd(cmd,TIMEOUT_NORMAL);
     }
     /**
@@ -261,8 +261,8 @@ public class NVDevice extends BleMonitor {
     public DeviceInfo getDeviceInfo(int mask) throws Exception {
         DeviceInfo device = new DeviceInfo();
         if ((mask & 0x01) != 0) {
-            FVPacket cmd = new FVPacket(CLA_COMMON, CLA_COMMON, CMD_HOST_FLAG, (short) 4);
-            cmd.push((short) 0, 0x01);//bit0 设备信息
+            FVPacket cmd = new FVPacket(CLA_COMMON, CLA_COMMON, CMD_HOST_FLAG, 4);
+            cmd.push(0, 0x01);//bit0 设备信息
 
             FVPacket rspPacket = runCmd(cmd, TIMEOUT_NORMAL);
             if (rspPacket.getParamLen() < 12) {
@@ -278,8 +278,8 @@ public class NVDevice extends BleMonitor {
         }
         if ((mask & 0x02) != 0) {
             //存储间隔
-            FVPacket cmd = new FVPacket(CLA_COMMON, CLA_COMMON, CMD_HOST_FLAG, (short) 4);
-            cmd.push((short) 0, 0x0b);//存储间隔 单位: 分钟
+            FVPacket cmd = new FVPacket(CLA_COMMON, CLA_COMMON, CMD_HOST_FLAG, 4);
+            cmd.push(0, 0x0b);//存储间隔 单位: 分钟
             FVPacket rspPacket = runCmd(cmd, TIMEOUT_NORMAL);
             if (rspPacket.getParamLen() < 6) {
                 throw new Exception("读取设备属性失败!\r\n" + rspPacket.toBytes());
@@ -288,8 +288,8 @@ public class NVDevice extends BleMonitor {
             // 5 becomes 300.
             device.saveInterval = Assistant.toUInt16(rspPacket.m_params, 4, true) * 60;
             //上传间隔
-            cmd = new FVPacket(CLA_COMMON, CLA_COMMON, CMD_HOST_FLAG, (short) 4);
-            cmd.push((short) 0, 0x0d);//上传间隔 单位: 秒
+            cmd = new FVPacket(CLA_COMMON, CLA_COMMON, CMD_HOST_FLAG, 4);
+            cmd.push(0, 0x0d);//上传间隔 单位: 秒
             rspPacket = runCmd(cmd, TIMEOUT_NORMAL);
             if (rspPacket.getParamLen() < 6) {
                 throw new Exception("读取设备属性失败!\r\n" + rspPacket.toBytes());
@@ -300,8 +300,8 @@ public class NVDevice extends BleMonitor {
 
         }
         if ((mask & 0x04) != 0) {
-            FVPacket cmd = new FVPacket(CLA_COMMON, (byte)0x03, CMD_HOST_FLAG, (short) 1);
-            cmd.push((short)0, (byte) 0x01);
+            FVPacket cmd = new FVPacket(CLA_COMMON, (byte)0x03, CMD_HOST_FLAG, 1);
+            cmd.push(0, (byte) 0x01);
 
             FVPacket rspPacket = runCmd(cmd, TIMEOUT_NORMAL);
             if (rspPacket.getParamLen() < 8) {
@@ -349,10 +349,10 @@ public class NVDevice extends BleMonitor {
             iLa = -iLa;
         }
 
-        FVPacket cmd = new FVPacket(CLA_NVDEVICE, (byte)0x02, CMD_HOST_FLAG, (short)12);
-        cmd.push((short)0, collectionIds);
-        cmd.push((short)4, iLo);//经度: 度60进制
-        cmd.push((short)8,iLa);//纬度: 度60进制
+        FVPacket cmd = new FVPacket(CLA_NVDEVICE, (byte)0x02, CMD_HOST_FLAG, 12);
+        cmd.push(0, collectionIds);
+        cmd.push(4, iLo);//经度: 度60进制
+        cmd.push(8,iLa);//纬度: 度60进制
         runCmd(cmd, TIMEOUT_NORMAL);
     }
 
@@ -362,7 +362,7 @@ public class NVDevice extends BleMonitor {
      * @throws Exception
      */
     public Collection getCollection() throws Exception{
-        FVPacket cmd = new FVPacket(CLA_NVDEVICE, (byte)0x04, CMD_HOST_FLAG, (short)4);
+        FVPacket cmd = new FVPacket(CLA_NVDEVICE, (byte)0x04, CMD_HOST_FLAG, 4);
         FVPacket rspPacket = runCmd(cmd, TIMEOUT_NORMAL);
         if (rspPacket.getParamLen() < 16){
             throw new Exception("数据解析失败!\r\n" + rspPacket.toBytes());
@@ -376,8 +376,8 @@ public class NVDevice extends BleMonitor {
      * @throws Exception
      */
     public Collection getCollectionLocked() throws Exception{
-        FVPacket cmd = new FVPacket(CLA_NVDEVICE, (byte)0x04, CMD_HOST_FLAG, (short)4);
-        cmd.push((short)0, (byte)0x01);
+        FVPacket cmd = new FVPacket(CLA_NVDEVICE, (byte)0x04, CMD_HOST_FLAG, 4);
+        cmd.push(0, (byte)0x01);
         FVPacket rspPacket = runCmd(cmd, TIMEOUT_NORMAL);
         if (rspPacket.getParamLen() < 16){
             throw new Exception("数据解析失败!\r\n" + rspPacket.toBytes());
@@ -390,7 +390,7 @@ public class NVDevice extends BleMonitor {
      * @throws Exception
      */
     public RecordInfo getRecordInfo()  throws Exception{
-        FVPacket cmd = new FVPacket(CLA_NVDEVICE, (byte)0x06, CMD_HOST_FLAG, (short)4);
+        FVPacket cmd = new FVPacket(CLA_NVDEVICE, (byte)0x06, CMD_HOST_FLAG, 4);
         FVPacket rspPacket = runCmd(cmd, TIMEOUT_NORMAL);
         return RecordInfo.parse(rspPacket);
     }
@@ -414,8 +414,8 @@ public class NVDevice extends BleMonitor {
      * @return NV ID
      */
     public NVTag getNVTag(int index)  throws Exception{
-        FVPacket cmd = new FVPacket(CLA_NVDEVICE, (byte)0x05, CMD_HOST_FLAG, (short)8);
-        cmd.push((short) 0, index);
+        FVPacket cmd = new FVPacket(CLA_NVDEVICE, (byte)0x05, CMD_HOST_FLAG, 8);
+        cmd.push(0, index);
         FVPacket rspPacket= runCmd(cmd, TIMEOUT_NORMAL);
         if (rspPacket.getParamLen() < 2) {
             throw new Exception("数据解析失败!\r\n" + rspPacket.toBytes());
@@ -449,9 +449,9 @@ public class NVDevice extends BleMonitor {
         if (count > 20) {
             throw new Exception("Count is overflow!");
         }
-        FVPacket cmd = new FVPacket(CLA_NVDEVICE, (byte)0x05, CMD_HOST_FLAG, (short)8);
-        cmd.push((short) 0, index);
-        cmd.push((short) 4, count);
+        FVPacket cmd = new FVPacket(CLA_NVDEVICE, (byte)0x05, CMD_HOST_FLAG, 8);
+        cmd.push(0, index);
+        cmd.push(4, count);
         runCmd(cmd, TIMEOUT_NORMAL);
 
         List<NVTag> tags = new ArrayList<>();
@@ -474,9 +474,9 @@ public class NVDevice extends BleMonitor {
      * @return 历史记录
      */
     public Record getRecord(long recordId)  throws Exception{
-        FVPacket cmd = new FVPacket(CLA_NVDEVICE,(byte)0x09, CMD_HOST_FLAG, (short)8);
-        cmd.push((short) 0, recordId);
-        cmd.push((short) 4, 1);
+        FVPacket cmd = new FVPacket(CLA_NVDEVICE,(byte)0x09, CMD_HOST_FLAG, 8);
+        cmd.push(0, recordId);
+        cmd.push(4, 1);
         FVPacket rspPacket = runCmd(cmd, TIMEOUT_NORMAL);
         Record record = Record.parse(rspPacket);
         return record;
@@ -493,9 +493,9 @@ public class NVDevice extends BleMonitor {
             throw new Exception("Count is overflow!");
         }
         List<Record> records = new ArrayList<>();
-        FVPacket cmd = new FVPacket(CLA_NVDEVICE, (byte)0x09, CMD_HOST_FLAG, (short)8);
-        cmd.push((short)0, recordId);
-        cmd.push((short)4, count);//最多20个
+        FVPacket cmd = new FVPacket(CLA_NVDEVICE, (byte)0x09, CMD_HOST_FLAG, 8);
+        cmd.push(0, recordId);
+        cmd.push(4, count);//最多20个
         // The wait grows with the batch size, 50 ms per record. For 20 records that is 500 + 1000
         // = 1500 ms.
         runCmd(cmd, TIMEOUT_NORMAL + count*50);
@@ -513,9 +513,9 @@ public class NVDevice extends BleMonitor {
      * @throws Exception
      */
     public void confirmRecord(long recordId)  throws Exception{
-        FVPacket cmd = new FVPacket(CLA_NVDEVICE, (byte)0x08, CMD_HOST_FLAG, (short)4);
+        FVPacket cmd = new FVPacket(CLA_NVDEVICE, (byte)0x08, CMD_HOST_FLAG, 4);
         // The record ID is sent as an unsigned 32-bit value.
-        cmd.pushUInt32((short)0, recordId);
+        cmd.pushUInt32(0, recordId);
         runCmd(cmd, TIMEOUT_NORMAL);
     }
     /**
@@ -528,7 +528,7 @@ public class NVDevice extends BleMonitor {
         mDeviceListener = deviceListener;
         List<NVTag> tags = new ArrayList<>();
 
-        FVPacket cmd = new FVPacket(CLA_NVDEVICE,(byte)0x0a,CMD_HOST_FLAG, (short)4);
+        FVPacket cmd = new FVPacket(CLA_NVDEVICE,(byte)0x0a,CMD_HOST_FLAG, 4);
         cmd.push(0, mask);
         runCmd(cmd, TIMEOUT_NORMAL);
     }
@@ -540,7 +540,7 @@ public class NVDevice extends BleMonitor {
     public void requestPush(int mask, NVDeviceListener deviceListener) throws Exception{
         mDeviceListener = deviceListener;
 
-        FVPacket cmd = new FVPacket(CLA_NVDEVICE,(byte)0x0a,CMD_HOST_FLAG, (short)4);
+        FVPacket cmd = new FVPacket(CLA_NVDEVICE,(byte)0x0a,CMD_HOST_FLAG, 4);
         cmd.push(0, mask);//注册推送数据
         runCmd(cmd, TIMEOUT_NORMAL);
     }

@@ -246,7 +246,7 @@ public  class BTMonitor
 		Iterator<String> keys = _clientMap.keySet().iterator();
 		while(keys.hasNext())
 		{
-			String deviceAddress = (String)keys.next();
+			String deviceAddress = keys.next();
 			ClientThread deviceThread =  _clientMap.get(deviceAddress);
 			deviceThread.cancel();
 		}

@@ -86,7 +86,7 @@ public abstract class BleMonitor {
 		Iterator<String> keys = new HashSet<String>(mMonitorMap.keySet()).iterator();
 		while(keys.hasNext())
 		{
-			String deviceAddress = (String)keys.next();
+			String deviceAddress = keys.next();
 			remove(deviceAddress);
 		}
 		mMonitorMap.clear();
@@ -130,7 +130,7 @@ public abstract class BleMonitor {
 			// The value is decoded as a string from byte offset 0 of the characteristic.
 			String value = characteristic.getStringValue(0);
 			Log.d("fofia", "onCharacteristicChanged:"+value);
-			BleMonitor monitor = (BleMonitor)getDeviceMonitor(gatt.getDevice());
+			BleMonitor monitor = getDeviceMonitor(gatt.getDevice());
 			if(monitor!=null)
 				monitor.onMessage(value);
 		}
