@@ -51,10 +51,9 @@ public class FVPacket {
                 if (i2 >= buff.length - 1) {
                     return null;
                 }
-                int i3 = i2 + 1;
                 // Unescaping clears bit 7, so ESC 0x9A becomes 0x1A.
                 raw[j] = AND(buff[i2], (byte) 127);
-                i2 = i3;
+                i2++;
             }
             j++;
             i = i2;
@@ -102,9 +101,8 @@ public class FVPacket {
     public byte[] toBytes() {
         byte[] buff = new byte[256];
         byte crc = CRC8_PREFIX;
-        int i = 0 + 1;
         buff[0] = UART_SOF;
-        int i2 = pushToUart(buff, i, m_cla);
+        int i2 = pushToUart(buff, 1, m_cla);
         byte crc2 = Assistant.getCrc8(crc, m_cla);
         int i3 = pushToUart(buff, i2, m_ins);
         byte crc3 = Assistant.getCrc8(crc2, m_ins);
@@ -123,9 +121,8 @@ public class FVPacket {
             }
         }
         int i7 = pushToUart(buff, i5, crc5);
-        int i8 = i7 + 1;
         buff[i7] = UART_EOF;
-        return Arrays.copyOf(buff, i8);
+        return Arrays.copyOf(buff, i7 + 1);
     }
 
     /**

@@ -219,8 +219,7 @@ public class NVDevice extends BleMonitor {
         if (attrId != 1) {
             throw new Exception("应答信息异常!\r\n" + rspPacket.toBytes());
         }
-        byte workmode = rspPacket.m_params[4];
-        return workmode;
+        return rspPacket.m_params[4];
     }
     /**
      * 在线模式设置, 数据存储间隔
@@ -478,8 +477,7 @@ public class NVDevice extends BleMonitor {
         cmd.push(0, recordId);
         cmd.push(4, 1);
         FVPacket rspPacket = runCmd(cmd, TIMEOUT_NORMAL);
-        Record record = Record.parse(rspPacket);
-        return record;
+        return Record.parse(rspPacket);
     }
     /**
      * 批量读取历史记录
@@ -526,7 +524,6 @@ public class NVDevice extends BleMonitor {
     @Deprecated
     public void requestPush(int mask, DeviceListener deviceListener) throws Exception{
         mDeviceListener = deviceListener;
-        List<NVTag> tags = new ArrayList<>();
 
         FVPacket cmd = new FVPacket(CLA_NVDEVICE,(byte)0x0a,CMD_HOST_FLAG, 4);
         cmd.push(0, mask);

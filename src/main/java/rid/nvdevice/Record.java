@@ -387,12 +387,11 @@ public class Record
 		// Byte 0 holds packet length minus one, and bytes 1-3 must be FF FA F1. A byte 0 of 0x1E
 		// means 31 bytes.
 		if( packet.length > 4 && (packet[1]&0xFF)==255 && (packet[2]&0xFF)==0xFA && (packet[3]&0xFF)==0xF1 ) {
-			int module_type = NVTag.NVTAG_POWER;
 			int packet_len = (packet[0]&0xFF)+1;
 			if( packet.length < packet_len || packet.length < 14 )
 				return null;
 			String tag_id = NVTag.parseTagId_power(packet, 4);
-			NVTag tag = new NVTag( module_type, tag_id );
+			NVTag tag = new NVTag( NVTag.NVTAG_POWER, tag_id );
 			tag.setRssi(rssi);
 			
 			Record record = new Record();

@@ -74,8 +74,7 @@ public abstract class BleMonitor {
 	protected synchronized static BleMonitor getDeviceMonitor(String deviceAddress)
 	{
 		if(mMonitorMap.containsKey(deviceAddress)){
-			BleMonitor monitor =  mMonitorMap.get(deviceAddress);
-			return monitor;
+			return mMonitorMap.get(deviceAddress);
 		}
 		return null;
 	}
