@@ -23,8 +23,8 @@ public abstract class BleMonitor {
 	/**
 	 * Service UUID and the notifying characteristic UUID that startNotify subscribes to.
 	 */
-	protected static UUID RFCOMM_UUID = UUID.fromString("0003CDD0-0000-1000-8000-00805F9B0131");
-	protected static UUID RFCOMM_UUID_READ = UUID.fromString("0003CDD1-0000-1000-8000-00805F9B0131");
+	protected static UUID SERVICE_UUID = UUID.fromString("0003CDD0-0000-1000-8000-00805F9B0131");
+	protected static UUID NOTIFY_UUID = UUID.fromString("0003CDD1-0000-1000-8000-00805F9B0131");
 	/** The Client Characteristic Configuration descriptor, which turns notifications on. */
 	protected static UUID CCC_UUID = UUID.fromString("00002902-0000-1000-8000-00805F9B34FB");
 	
@@ -74,8 +74,7 @@ public abstract class BleMonitor {
 	protected synchronized static BleMonitor getDeviceMonitor(String deviceAddress)
 	{
 		if(mMonitorMap.containsKey(deviceAddress)){
-			BleMonitor monitor =  mMonitorMap.get(deviceAddress);
-			return monitor;
+			return mMonitorMap.get(deviceAddress);
 		}
 		return null;
 	}
@@ -86,7 +85,7 @@ public abstract class BleMonitor {
 		Iterator<String> keys = new HashSet<String>(mMonitorMap.keySet()).iterator();
 		while(keys.hasNext())
 		{
-			String deviceAddress = (String)keys.next();
+			String deviceAddress = keys.next();
 			remove(deviceAddress);
 		}
 		mMonitorMap.clear();
@@ -130,7 +129,7 @@ public abstract class BleMonitor {
 			// The value is decoded as a string from byte offset 0 of the characteristic.
 			String value = characteristic.getStringValue(0);
 			Log.d("fofia", "onCharacteristicChanged:"+value);
-			BleMonitor monitor = (BleMonitor)getDeviceMonitor(gatt.getDevice());
+			BleMonitor monitor = getDeviceMonitor(gatt.getDevice());
 			if(monitor!=null)
 				monitor.onMessage(value);
 		}
@@ -213,11 +212,11 @@ public abstract class BleMonitor {
 	 */
 	static void startNotify(BluetoothGatt gatt)
 	{
-		BluetoothGattService service = gatt.getService(RFCOMM_UUID);
+		BluetoothGattService service = gatt.getService(SERVICE_UUID);
 		if (service == null  || service.getUuid() == null) {return;}
 		Log.i("fofia", "Service discovered:"+service.getUuid().toString());
 		
-		BluetoothGattCharacteristic gattCharacteristicR = service.getCharacteristic(RFCOMM_UUID_READ);
+		BluetoothGattCharacteristic gattCharacteristicR = service.getCharacteristic(NOTIFY_UUID);
 			if(gatt.setCharacteristicNotification(gattCharacteristicR, true) )
 			{
 				List<BluetoothGattDescriptor> descriptorList = gattCharacteristicR.getDescriptors();
