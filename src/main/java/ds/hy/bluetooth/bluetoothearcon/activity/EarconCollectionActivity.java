@@ -187,7 +187,7 @@ public class EarconCollectionActivity extends Activity implements View.OnClickLi
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(linearLayoutManager);
         // A raw pixel count, not scaled for screen density.
-        int spacingInPixels = (int) 30;
+        int spacingInPixels = 30;
         SpacesItemDecoration spacesItemDecoration = new SpacesItemDecoration(spacingInPixels);
         recyclerview.addItemDecoration(spacesItemDecoration);
         recyclerview.setAdapter(earconCollectionAdapter);

@@ -87,7 +87,7 @@ public class MPAndroidChartActivity extends AppCompatActivity {
     public void initLineChart() {
         // Entries are (x, y). Here x runs 10, 20, 30, 40 and y runs 0, 5, 10, 15, so the line is
         // straight with slope 0.5.
-        mLineChart = (LineChart) findViewById(R.id.lc_1);//得到实例对象
+        mLineChart = findViewById(R.id.lc_1);//得到实例对象
         List<Entry> entry=new ArrayList<>();//此集合存放的是点 没有数据
         //定义数据Entry对象(点)
         Entry c1e1=new Entry(10,0);

@@ -730,9 +730,9 @@ public class SynchrodataActivity extends AppCompatActivity implements View.OnCli
             stringListTwo.add(xzcjdzpList.get(i).getName());
         }
         for (int j = stringListOne.size() - 1; j >= 0; j--) {
-            String str = (String) stringListOne.get(j);
+            String str = stringListOne.get(j);
             for (int k = stringListTwo.size() - 1; k >= 0; k--) {
-                String strSid = (String) stringListTwo.get(k);
+                String strSid = stringListTwo.get(k);
                 if (str.equals(strSid)) {
                     // remove(Object) drops the first equal entry. Walking the indexes from the end
                     // keeps the inner index within bounds as the list shrinks.

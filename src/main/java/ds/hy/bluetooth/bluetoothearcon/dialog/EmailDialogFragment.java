@@ -85,9 +85,9 @@ public class EmailDialogFragment extends DialogFragment {
         // Use the Builder class for convenient dialog construction
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View rootView = getActivity().getLayoutInflater().inflate(R.layout.email_dialog_fragment, null);
-        mBtnLeft = (Button) rootView.findViewById(R.id.btn_left);
-        mBtnRight = (Button) rootView.findViewById(R.id.btn_right);
-        tv_contnet = (TextView) rootView.findViewById(R.id.tv_contnet);
+        mBtnLeft = rootView.findViewById(R.id.btn_left);
+        mBtnRight = rootView.findViewById(R.id.btn_right);
+        tv_contnet = rootView.findViewById(R.id.tv_contnet);
         mBtnLeft.setText(mLeftButtonStr);
         mBtnRight.setText(mRightButtonStr);
         tv_contnet.setText(mResult);

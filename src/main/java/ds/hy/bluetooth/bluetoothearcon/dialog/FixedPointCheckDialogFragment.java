@@ -92,11 +92,11 @@ public class FixedPointCheckDialogFragment extends DialogFragment {
         // Use the Builder class for convenient dialog construction
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View rootView = getActivity().getLayoutInflater().inflate(R.layout.fixedpointcheck_dialog_fragment, null);
-        mBtnLeft = (Button) rootView.findViewById(R.id.btn_left);
-        mBtnRight = (Button) rootView.findViewById(R.id.btn_right);
-        tv_contnet = (TextView) rootView.findViewById(R.id.tv_contnet);
+        mBtnLeft = rootView.findViewById(R.id.btn_left);
+        mBtnRight = rootView.findViewById(R.id.btn_right);
+        tv_contnet = rootView.findViewById(R.id.tv_contnet);
         // Details go to R.id.tv_details, while the main result goes to R.id.tv_contnet.
-        tv_detail = (TextView) rootView.findViewById(R.id.tv_details);
+        tv_detail = rootView.findViewById(R.id.tv_details);
         mBtnLeft.setText(mLeftButtonStr);
         mBtnRight.setText(mRightButtonStr);
         tv_contnet.setText(mResult);
