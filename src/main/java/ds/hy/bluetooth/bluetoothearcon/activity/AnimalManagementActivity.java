@@ -21,6 +21,7 @@ import com.yanzhenjie.recyclerview.SwipeMenu;
 import com.yanzhenjie.recyclerview.SwipeMenuBridge;
 import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import ds.hy.bluetooth.bluetoothearcon.R;
 import ds.hy.bluetooth.bluetoothearcon.adapter.MarkingRegistationAdapter;
@@ -89,7 +90,7 @@ public class AnimalManagementActivity extends AppCompatActivity implements View.
             // 菜单在Item中的Position。
             int menuPosition = menuBridge.getPosition();
             // 右侧菜单
-            if (direction == -1) {
+            if (direction == SwipeRecyclerView.RIGHT_DIRECTION) {
                 if (menuPosition == 0) {
                     Intent intentMarkingRegistrationDetails = new Intent(AnimalManagementActivity.this, MarkingRegistrationInfoActivity.class);
                     intentMarkingRegistrationDetails.putExtra("id", markingRegistrations.get(position).getId());

@@ -141,7 +141,7 @@ public class EarconCollectionActivity extends Activity implements View.OnClickLi
             }
         }
         //后台定位
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             LocationManager locationManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
             locationListener = new LocationListener() {
                 @Override

@@ -130,8 +130,8 @@ public class MarkingRegistrationActivity extends AppCompatActivity implements Vi
                             break;
                     }
                     break;
-                // Same value as MESSAGE_TTF. It carries one tag id under TAG_CONTENT.
-                case 2:
+                // It carries one tag id under TAG_CONTENT.
+                case MESSAGE_TTF:
                     String strContent="";
                     ElectonicNumber electonicNumber = ElectonicNumberManager.getInstance().searchElectonicNumber(mDeviceName);
                     // The device's configured data type decides how the raw id is turned into

@@ -120,10 +120,6 @@ public class MarkingRegistrationInfoActivity extends AppCompatActivity implement
      */
     private static final int CROP_CODE = 19;
     private static final int CAMERA_CODE = 20;
-    /**
-     * Same value as Activity.RESULT_OK.
-     */
-    private static final int RESULT_OK = -1;
 
 
     @BindView(R.id.btn_wcbc)

@@ -158,7 +158,7 @@ public class RegisterEarconScanActivity extends Activity implements View.OnClick
     private void initPermissions() {
         //位置权限设置
         //安卓版本号小于等于28
-        if (Build.VERSION.SDK_INT <= 28) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             // 请求定位权限
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 String[] strings = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
@@ -176,7 +176,7 @@ public class RegisterEarconScanActivity extends Activity implements View.OnClick
 
         // API 28 takes the two-permission request above and also this GPS block; below 28 no
         // location listener is registered.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 
             LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
             locationListener = new LocationListener() {
