@@ -125,8 +125,7 @@ public class AnimalManagementActivity extends AppCompatActivity implements View.
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         // Raw pixels, not dp, so the gap looks smaller on denser screens.
-        int itemSpacingInPixels = 30;
-        recyclerView.addItemDecoration(new SpacesItemDecoration(itemSpacingInPixels));
+        recyclerView.addItemDecoration(new SpacesItemDecoration(30));
 
 
     }
@@ -143,10 +142,9 @@ public class AnimalManagementActivity extends AppCompatActivity implements View.
         super.onResume();
         // The farm name is looked up again on every resume, and the list is filtered by it.
         livestockFram = PastureManager.getInstance().searchLivestockFarmName("true");
-        List<MarkingRegistration> lists = MarkingRegistrationManager.getInstance().searchResultByLivestockFarmName(livestockFram);
         // The field now points at a new list, so it is passed to the adapter again through
         // setDatas.
-        markingRegistrations = lists;
+        markingRegistrations = MarkingRegistrationManager.getInstance().searchResultByLivestockFarmName(livestockFram);
         if (markingRegistationAdapter != null) {
             markingRegistationAdapter.setDatas(markingRegistrations);
             markingRegistationAdapter.notifyDataSetChanged();

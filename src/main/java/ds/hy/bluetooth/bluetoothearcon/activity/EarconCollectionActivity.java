@@ -147,8 +147,7 @@ public class EarconCollectionActivity extends Activity implements View.OnClickLi
                 @Override
                 public void onLocationChanged(Location location) {
                     // 当前位置坐标更变时会调用
-                    NVEmulator emulate = NVEmulator.getInstance();
-                    emulate.setLocation(location);
+                    NVEmulator.getInstance().setLocation(location);
                 }
 
                 @Override
@@ -187,9 +186,7 @@ public class EarconCollectionActivity extends Activity implements View.OnClickLi
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(linearLayoutManager);
         // A raw pixel count, not scaled for screen density.
-        int spacingInPixels = 30;
-        SpacesItemDecoration spacesItemDecoration = new SpacesItemDecoration(spacingInPixels);
-        recyclerview.addItemDecoration(spacesItemDecoration);
+        recyclerview.addItemDecoration(new SpacesItemDecoration(30));
         recyclerview.setAdapter(earconCollectionAdapter);
     }
 
@@ -489,8 +486,7 @@ public class EarconCollectionActivity extends Activity implements View.OnClickLi
     private static int buildUint16(byte b1, byte b2) {
         // Only the low byte is masked, so the result is signed: 0x01,0x02 gives 258 and 0xFF,0x01
         // gives -255.
-        int i = (b1 << 8) + (b2 & 0xFF);
-        return i;
+        return (b1 << 8) + (b2 & 0xFF);
     }
 
 

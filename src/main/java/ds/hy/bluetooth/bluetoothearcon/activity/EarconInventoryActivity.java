@@ -168,8 +168,7 @@ public class EarconInventoryActivity extends Activity implements View.OnClickLis
                 // 当坐标改变时触发此函数，如果Provider传进相同的坐标，它就不会被触发
                 @Override
                 public void onLocationChanged(Location location) {
-                    NVEmulator emulate = NVEmulator.getInstance();
-                    emulate.setLocation(location);
+                    NVEmulator.getInstance().setLocation(location);
                 }
             };
             //最小更新间隔为0毫秒，最小更新距离为0米

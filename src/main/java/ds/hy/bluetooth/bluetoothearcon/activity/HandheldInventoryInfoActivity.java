@@ -56,8 +56,7 @@ public class HandheldInventoryInfoActivity extends AppCompatActivity implements 
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         // A fixed 30 goes to SpacesItemDecoration for the gap between rows.
-        int spacingInPixels = 30;
-        recyclerView.addItemDecoration(new SpacesItemDecoration(spacingInPixels));
+        recyclerView.addItemDecoration(new SpacesItemDecoration(30));
         recyclerView.setAdapter(markingRegistationAdapter);
     }
 

@@ -105,8 +105,7 @@ public class HistoryRecordActivity extends FragmentActivity implements View.OnCl
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerview.setLayoutManager(linearLayoutManager);
-        int spacingInPixels = 30;
-        recyclerview.addItemDecoration(new SpacesItemDecoration(spacingInPixels));
+        recyclerview.addItemDecoration(new SpacesItemDecoration(30));
         checkRecordFragmentAdapter.setDatas(checkRecords);
         recyclerview.setAdapter(checkRecordFragmentAdapter);
     }

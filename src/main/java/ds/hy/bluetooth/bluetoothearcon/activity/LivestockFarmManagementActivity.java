@@ -75,9 +75,7 @@ public class LivestockFarmManagementActivity extends AppCompatActivity implement
         recyclerView.setLayoutManager(linearLayoutManager);
 
         // These are raw pixels, not dp, so the visible gap changes with screen density.
-        int spacingInPixels = 30;
-
-        recyclerView.addItemDecoration(new SpacesItemDecoration(spacingInPixels));
+        recyclerView.addItemDecoration(new SpacesItemDecoration(30));
     }
 
     /**

@@ -401,7 +401,6 @@ public class MarkingRegistrationActivity extends AppCompatActivity implements Vi
         public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
             menuBridge.closeMenu();
             int direction = menuBridge.getDirection();
-            int menuPosition = menuBridge.getPosition();
             // Only the right-side menu, which holds the single delete item, opens the
             // confirmation.
             if (direction == SwipeRecyclerView.RIGHT_DIRECTION) {

@@ -1,6 +1,5 @@
 package ds.hy.bluetooth.bluetoothearcon.activity;
 
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.os.Bundle;
@@ -107,9 +106,7 @@ public class MarkingRegistrationDetailsActivity extends AppCompatActivity implem
         tv_dwyl.setText(markingRegistration.getAnimalMonthAge()+"个月");
         tv_lsbh.setText(markingRegistration.getBarnNumber());
         //      2.该动物的抓拍图片
-            String Base64Image = markingRegistration.getAnimalBitmap();
-            Bitmap stitchBmp = CommonUtils.base64ToBitmap(Base64Image);
-            img_dwzp.setImageBitmap(stitchBmp);
+            img_dwzp.setImageBitmap(CommonUtils.base64ToBitmap(markingRegistration.getAnimalBitmap()));
         //3.中间部分指标动态变化   也就是滑动图片
 
 

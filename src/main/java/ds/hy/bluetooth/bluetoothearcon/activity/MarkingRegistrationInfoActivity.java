@@ -203,11 +203,9 @@ public class MarkingRegistrationInfoActivity extends AppCompatActivity implement
             et_dwyl.setText(animalMonthAge + "");
             et_lsbh.setText(markingRegistrationIntent.getBarnNumber());
             et_flag.setText(markingRegistrationIntent.getFlag());
-            Bitmap stitchBmp = null;
             animalBitmap = markingRegistrationIntent.getAnimalBitmap();
             if (!TextUtils.isEmpty(animalBitmap)) {
-                stitchBmp = CommonUtils.base64ToBitmap(animalBitmap);
-                img_dwzp.setImageBitmap(stitchBmp);
+                img_dwzp.setImageBitmap(CommonUtils.base64ToBitmap(animalBitmap));
             } else {
                 img_dwzp.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.dbxz));
             }
@@ -224,8 +222,7 @@ public class MarkingRegistrationInfoActivity extends AppCompatActivity implement
             LocalDate currentDate = LocalDate.now();
             String[] times = animalMonthAge.split("-");
             LocalDate otherDate = LocalDate.of(Integer.valueOf(times[0]), Integer.valueOf(times[1]), Integer.valueOf(times[2]));
-            long monthsBetween = ChronoUnit.MONTHS.between(otherDate, currentDate);
-            return monthsBetween;
+            return ChronoUnit.MONTHS.between(otherDate, currentDate);
         }
         return 0;
     }
@@ -975,11 +972,8 @@ public class MarkingRegistrationInfoActivity extends AppCompatActivity implement
     public String hexToAscii(String hexStr) {
         StringBuilder output = new StringBuilder("");
         try {
-            BigInteger bigInteger = new BigInteger(hexStr, 16);
-            byte[] bytes = bigInteger.toByteArray();
-
-            String str = new String(bytes, "ASCII");
-            output.append(str);
+            byte[] bytes = new BigInteger(hexStr, 16).toByteArray();
+            output.append(new String(bytes, "ASCII"));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -92,8 +92,7 @@ public class PdaInventoryActivity extends AppCompatActivity implements View.OnCl
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerview.setLayoutManager(linearLayoutManager);
-        int spacingInPixels = 30;
-        recyclerview.addItemDecoration(new SpacesItemDecoration(spacingInPixels));
+        recyclerview.addItemDecoration(new SpacesItemDecoration(30));
         recyclerview.setAdapter(pdaMarkingRegistationAdapter);
     }
 

@@ -183,8 +183,7 @@ public class RegisterEarconScanActivity extends Activity implements View.OnClick
                 // 当坐标改变时触发此函数
                 @Override
                 public void onLocationChanged(Location location) {
-                    NVEmulator emulate = NVEmulator.getInstance();
-                    emulate.setLocation(location);
+                    NVEmulator.getInstance().setLocation(location);
                 }
 
                 @Override
@@ -224,9 +223,7 @@ public class RegisterEarconScanActivity extends Activity implements View.OnClick
         LinearLayoutManager ll = new LinearLayoutManager(this);
         ll.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(ll);
-        // Item spacing of 30 handed to SpacesItemDecoration.
-        int spacingInPixels = 30;
-        recyclerview.addItemDecoration(new SpacesItemDecoration(spacingInPixels));
+        recyclerview.addItemDecoration(new SpacesItemDecoration(30));
         recyclerview.setAdapter(earconAdapter);
     }
 

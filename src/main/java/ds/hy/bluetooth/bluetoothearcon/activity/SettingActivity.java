@@ -77,8 +77,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         // The spacing is in raw pixels, not density-independent units.
-        int spacingInPixels = 30;
-        recyclerView.addItemDecoration(new SpacesItemDecoration(spacingInPixels));
+        recyclerView.addItemDecoration(new SpacesItemDecoration(30));
         recyclerView.setAdapter(electonicNumberAdapter);
 
         IntentFilter filter;

@@ -403,7 +403,6 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
             // item, leads to the dialog.
             menuBridge.closeMenu();
             int direction = menuBridge.getDirection();
-            int menuPosition = menuBridge.getPosition();
             if (direction == SwipeRecyclerView.RIGHT_DIRECTION) {
                 showFragmentDialog(adapterPosition);
             }
@@ -503,7 +502,6 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
             menuBridge.closeMenu();
             int direction = menuBridge.getDirection();
-            int menuPosition = menuBridge.getPosition();
             if (direction == SwipeRecyclerView.RIGHT_DIRECTION) {
                 showFragmentDialog2(adapterPosition);
             }

@@ -43,7 +43,6 @@ public class MainApplication extends Application {
      */
     private GetRFIDThread rfidThread;
     private UHFManager uhfMangerImpl;
-    UHFManager uhfmanager;
     public  static boolean ifUM510=false;
     /**
      * The RFID worker is obtained at construction but only started in onCreate.
@@ -92,8 +91,7 @@ public class MainApplication extends Application {
 
         rfidThread.start();
 
-        uhfmanager = UHFManager.getUHFImplSigleInstance(UHFModuleType.SLR_MODULE);
-        getMainApplication().setUhfMangerImpl(uhfmanager);
+        getMainApplication().setUhfMangerImpl(UHFManager.getUHFImplSigleInstance(UHFModuleType.SLR_MODULE));
 
         initConfig();
         initDate();
