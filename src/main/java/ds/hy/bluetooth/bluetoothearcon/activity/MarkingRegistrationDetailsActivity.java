@@ -138,7 +138,6 @@ public class MarkingRegistrationDetailsActivity extends AppCompatActivity implem
         /**
          * 格式化输出时间
          */
-        sdf.format(new Date(l1));
         tv_ebcj.setText(sdf.format(new Date(l1)));
         tv_zypd.setText(sdf.format(new Date(l2)));
         tv_ddpd.setText(sdf.format(new Date(l3)));

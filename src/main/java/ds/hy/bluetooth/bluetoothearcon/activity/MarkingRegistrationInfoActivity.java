@@ -714,8 +714,6 @@ public class MarkingRegistrationInfoActivity extends AppCompatActivity implement
                 Bitmap fromFile = decodeUriAsBitmap(uri);
                 img_dwzp.setImageBitmap(fromFile);
                 bitmapIO = bitmapToBase64(fromFile);
-                img_dwzp.setImageBitmap(fromFile);
-                bitmapIO = bitmapToBase64(fromFile);
 
                 PhotoUtils.save(fromFile, new File(path), Bitmap.CompressFormat.JPEG, false);
             }
