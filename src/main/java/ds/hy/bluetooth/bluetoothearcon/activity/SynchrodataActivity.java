@@ -77,7 +77,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Sync screen. Pressing btnTB0 runs one sync. A first State query decides whether the device must
- * upload config, animals and records. stateInterface1 then polls the server, and when its server
+ * upload config, animals and records. pollStateInterface then polls the server, and when its server
  * sync id has moved on it downloads config and animals and stores the server's State as the new
  * local one.
  */
@@ -98,18 +98,18 @@ public class SynchrodataActivity extends AppCompatActivity implements View.OnCli
     String sbm = "";
     SPUtils spUtils = null;
     String livestockFram = "";
-    State state1 = null;
+    State firstServerState = null;
     /**
-     * Last State returned to stateInterface1. DownloadAnimalsInterface writes this object as the
+     * Last State returned to pollStateInterface. DownloadAnimalsInterface writes this object as the
      * local State, so it must be the answer that started the download.
      */
-    State state3 = null;
+    State polledServerState = null;
     private Timer timer = null;
 
     /**
      * Sync phase reported to the server through ParamsState.setFinished. It is 0 before any sync,
      * 1 once the upload phase is done or skipped, and 2 once the download phase has stored its
-     * data. A value of 2 makes the next stateInterface1 answer end the loop.
+     * data. A value of 2 makes the next pollStateInterface answer end the loop.
      */
     int finished = 0;
 
@@ -222,13 +222,13 @@ public class SynchrodataActivity extends AppCompatActivity implements View.OnCli
 
                     @Override
                     public void onNext(StateResponseResult stateResponseResult) {
-                        state1 = stateResponseResult.getResult();
-                        if (!state1.getBusy()) {//服务器空闲
+                        firstServerState = stateResponseResult.getResult();
+                        if (!firstServerState.getBusy()) {//服务器空闲
                             State state = StateManager.getInstance().getState();
                             // A server mobile sync id that differs from the local one means local
                             // data has not been uploaded yet, so the upload chain runs first.
                             // Otherwise polling starts directly with finished set to 1.
-                            if (state1.getMobileSyncId() != state.getMobileSyncId()) {//手机编号是否一致
+                            if (firstServerState.getMobileSyncId() != state.getMobileSyncId()) {//手机编号是否一致
                                 // 不一致需要上传
                                 UploadConfigInterface();
                             } else {
@@ -254,15 +254,15 @@ public class SynchrodataActivity extends AppCompatActivity implements View.OnCli
      */
     private void UploadConfigInterface() {
         loadingView.showLoading("词汇表上传接口中...");
-        UploadConfigRequest UploadConfig = new UploadConfigRequest();
-        UploadConfig.setId(1);
-        UploadConfig.setJsonrpc("2.0");
-        UploadConfig.setMethod("UploadConfig");
-        ParamsUploadConfig ParamsUploadConfig = new ParamsUploadConfig();
-        ParamsUploadConfig.setDeviceId(sbm);
+        UploadConfigRequest uploadConfig = new UploadConfigRequest();
+        uploadConfig.setId(1);
+        uploadConfig.setJsonrpc("2.0");
+        uploadConfig.setMethod("UploadConfig");
+        ParamsUploadConfig paramsUploadConfig = new ParamsUploadConfig();
+        paramsUploadConfig.setDeviceId(sbm);
         State state = StateManager.getInstance().getState();
-        ParamsUploadConfig.setMobileSyncId(state.getMobileSyncId());  //当前手机id
-        ParamsUploadConfig.setServerSyncId(state.getServerSyncId()); //当前服务id
+        paramsUploadConfig.setMobileSyncId(state.getMobileSyncId());  //当前手机id
+        paramsUploadConfig.setServerSyncId(state.getServerSyncId()); //当前服务id
         List<Pasture> pastures = PastureManager.getInstance().getPastureResult();
         // Each pasture goes up with its sheds, which the download hands back with it.
         for (Pasture pasture : pastures) {
@@ -270,12 +270,12 @@ public class SynchrodataActivity extends AppCompatActivity implements View.OnCli
         }
         List<TaskType> taskTypes = TaskTypeManager.getInstance().getTaskTypeResult();
         List<AnimalType> animalTypes = AnimalTypeManager.getInstance().getAnimalTypeResult();
-        ParamsUploadConfig.setPastures(pastures);
-        ParamsUploadConfig.setTaskTypes(taskTypes);
-        ParamsUploadConfig.setStyles(animalTypes);
-        UploadConfig.setParams(ParamsUploadConfig);
+        paramsUploadConfig.setPastures(pastures);
+        paramsUploadConfig.setTaskTypes(taskTypes);
+        paramsUploadConfig.setStyles(animalTypes);
+        uploadConfig.setParams(paramsUploadConfig);
         ApiService mApiService = ApiRetrofit.getInstance().getApiService();
-        mApiService.uploadConfigInterface(UploadConfig).subscribeOn(Schedulers.io())
+        mApiService.uploadConfigInterface(uploadConfig).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<UploadConfigResponseResult>() {
                     @Override
@@ -290,8 +290,8 @@ public class SynchrodataActivity extends AppCompatActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onNext(UploadConfigResponseResult stateResponseResult) {
-                        if (stoppedByError(stateResponseResult.getResult(), "上传失败")) {
+                    public void onNext(UploadConfigResponseResult responseResult) {
+                        if (stoppedByError(responseResult.getResult(), "上传失败")) {
                             return;
                         }
                         UploadAnimalsInterface();
@@ -353,8 +353,8 @@ public class SynchrodataActivity extends AppCompatActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onNext(UploadAnimalsResponseResult stateResponseResult) {
-                        if (stoppedByError(stateResponseResult.getResult(), "上传失败")) {
+                    public void onNext(UploadAnimalsResponseResult responseResult) {
+                        if (stoppedByError(responseResult.getResult(), "上传失败")) {
                             return;
                         }
                         UploadRecordsInterface();
@@ -404,10 +404,10 @@ public class SynchrodataActivity extends AppCompatActivity implements View.OnCli
             }
 
             @Override
-            public void onNext(UploadRecordsResponseResult stateResponseResult) {
+            public void onNext(UploadRecordsResponseResult responseResult) {
                 // A reply without a result carries the server's error: the sync stops there and
                 // nothing is marked, as on a failed request.
-                if (stoppedByError(stateResponseResult.getResult(), "上传失败")) {
+                if (stoppedByError(responseResult.getResult(), "上传失败")) {
                     return;
                 }
                 // Every record in the list read before the request is marked uploaded, including
@@ -448,14 +448,14 @@ public class SynchrodataActivity extends AppCompatActivity implements View.OnCli
                         if (first) {
                             stateInterface();
                         } else {
-                            stateInterface1();
+                            pollStateInterface();
                         }
                     }
                 });
     }
 
     /**
-     * Runs stateInterface1 every 5 s on the UI thread, starting at once. stopTimer cancels it.
+     * Runs pollStateInterface every 5 s on the UI thread, starting at once. stopTimer cancels it.
      */
     private void timerControl() {
         timer = new Timer();
@@ -465,14 +465,14 @@ public class SynchrodataActivity extends AppCompatActivity implements View.OnCli
                 runOnUiThread(new Runnable() {     // UI thread
                     @Override
                     public void run() {
-                        stateInterface1();
+                        pollStateInterface();
                     }
                 });
             }
         }, 0, 5 * 1000);
     }
 
-    private void stateInterface1() {
+    private void pollStateInterface() {
         loadingView.showLoading("获取状态中...");
         StateRequest stateRequest = new StateRequest();
         stateRequest.setId(1);
@@ -511,24 +511,24 @@ public class SynchrodataActivity extends AppCompatActivity implements View.OnCli
                             loadingView.hideLoading();
                             CommonUtils.showToast("无需上传或下载");
                         } else {
-                            state3 = stateResponseResult.getResult();
-                            if (!state3.getBusy()) {//服务器空闲
+                            polledServerState = stateResponseResult.getResult();
+                            if (!polledServerState.getBusy()) {//服务器空闲
                                 State state = StateManager.getInstance().getState();
                                 // The download path is taken only when the server echoes this
                                 // device's mobile sync id. Any other id ends the sync without
                                 // downloading.
-                                if (state.getMobileSyncId() == state3.getMobileSyncId()) {//手机编号是否一致
+                                if (state.getMobileSyncId() == polledServerState.getMobileSyncId()) {//手机编号是否一致
                                     // A server sync id of 0 means the server is still processing,
                                     // so the device waits 3 s and asks again for as long as it
                                     // stays 0.
-                                    if (state3.getServerSyncId() != 0) {
-                                        if (state3.getServerSyncId() != state.getServerSyncId()) {//服务端有更新,需要下载
+                                    if (polledServerState.getServerSyncId() != 0) {
+                                        if (polledServerState.getServerSyncId() != state.getServerSyncId()) {//服务端有更新,需要下载
                                             downloadConfig();
                                         } else {
                                             loadingView.hideLoading();
                                             CommonUtils.showToast("无需上传或下载");
                                         }
-                                    } else if (state3.getServerSyncId() == 0) {//等待服务器端处理
+                                    } else if (polledServerState.getServerSyncId() == 0) {//等待服务器端处理
                                         loadingView.showLoading("等待服务器端处理...");
                                         later(false);
                                     }
@@ -575,9 +575,9 @@ public class SynchrodataActivity extends AppCompatActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onNext(ResponseDownloadConfigResult stateResponseResult) {
+                    public void onNext(ResponseDownloadConfigResult responseResult) {
                         // An error reply stops the sync before anything local is cleared.
-                        if (stoppedByError(stateResponseResult.getResult(), "下载失败")) {
+                        if (stoppedByError(responseResult.getResult(), "下载失败")) {
                             return;
                         }
                         // All four config tables are emptied before the new lists are inserted, so
@@ -586,7 +586,7 @@ public class SynchrodataActivity extends AppCompatActivity implements View.OnCli
                         TaskTypeManager.getInstance().clearTaskType();
                         AnimalTypeManager.getInstance().clearAnimalType();
                         ShedManager.getInstance().clearShed();
-                        DownloadConfigResult result = stateResponseResult.getResult();
+                        DownloadConfigResult result = responseResult.getResult();
                         List<TaskType> taskTypesDownloadConfig = result.getTaskTypes();
                         List<AnimalType> animalTypesDownloadConfig = result.getStyles();
                         List<Pasture> pasturesDownloadConfig = result.getPastures();
@@ -637,8 +637,8 @@ public class SynchrodataActivity extends AppCompatActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onNext(DownloadAnimalsResponseResult stateResponseResult) {
-                        if (stoppedByError(stateResponseResult.getResult(), "下载失败")) {
+                    public void onNext(DownloadAnimalsResponseResult responseResult) {
+                        if (stoppedByError(responseResult.getResult(), "下载失败")) {
                             return;
                         }
                         // The local registrations are replaced wholesale by the server list; local
@@ -647,7 +647,7 @@ public class SynchrodataActivity extends AppCompatActivity implements View.OnCli
                         // Set before the final status query, so its answer only ends the loop with
                         // the "nothing to do" message instead of starting another download.
                         finished = 2;
-                        List<Animal> animals = stateResponseResult.getResult().getAnimals();
+                        List<Animal> animals = responseResult.getResult().getAnimals();
                         List<MarkingRegistration> markingRegistrations = new ArrayList<MarkingRegistration>();
                         for (int i = 0; i < animals.size(); i++) {
                             Animal a = animals.get(i);
@@ -676,7 +676,7 @@ public class SynchrodataActivity extends AppCompatActivity implements View.OnCli
                         // Storing the server's State makes the local sync ids equal the server's,
                         // so a later sync finds nothing to download until the server changes them
                         // again.
-                        StateManager.getInstance().insertState(state3);
+                        StateManager.getInstance().insertState(polledServerState);
                         later(false);
                     }
                 });
