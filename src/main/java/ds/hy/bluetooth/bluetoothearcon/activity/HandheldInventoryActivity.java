@@ -236,9 +236,9 @@ public class HandheldInventoryActivity extends AppCompatActivity implements View
                     tv_dwpz.setText(markingRegistration.getAnimalVariety());
                     tv_dwyl.setText(markingRegistration.getAnimalMonthAge());
                     tv_lsbh.setText(markingRegistration.getBarnNumber());
-                    String bitmapUrl = markingRegistration.getAnimalBitmap();
-                    if (!TextUtils.isEmpty(bitmapUrl)) {
-                        Bitmap bitmap = toRoundBitmap(CommonUtils.base64ToBitmap(bitmapUrl));
+                    String base64Bitmap = markingRegistration.getAnimalBitmap();
+                    if (!TextUtils.isEmpty(base64Bitmap)) {
+                        Bitmap bitmap = toRoundBitmap(CommonUtils.base64ToBitmap(base64Bitmap));
                         img_dbtp.setImageBitmap(bitmap);
                     } else {
                         img_dbtp.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.hand_nodata));

@@ -90,13 +90,13 @@ public class LivestockFarmManagementActivity extends AppCompatActivity implement
 
             // The order fixes the menu positions: edit is 0 and delete is 1, and the menu click
             // listener depends on this.
-            SwipeMenuItem addItem = new SwipeMenuItem(LivestockFarmManagementActivity.this)
+            SwipeMenuItem editItem = new SwipeMenuItem(LivestockFarmManagementActivity.this)
                     .setBackgroundColor(getResources().getColor(R.color.color_f97642))
                     .setText(getResources().getString(R.string.edit))
                     .setTextColor(Color.WHITE)
                     .setWidth(width)
                     .setHeight(height);
-            swipeRightMenu.addMenuItem(addItem);
+            swipeRightMenu.addMenuItem(editItem);
 
             SwipeMenuItem deleteItem = new SwipeMenuItem(LivestockFarmManagementActivity.this)
                     .setBackgroundColor(getResources().getColor(R.color.color_ed1919))
@@ -208,16 +208,16 @@ public class LivestockFarmManagementActivity extends AppCompatActivity implement
                 pastures = PastureManager.getInstance().getPastureResult();
 
 
-                // isZero ends true if any remaining farm is current.
-                boolean isZero =false;
+                // hasCurrentFarm ends true if any remaining farm is current.
+                boolean hasCurrentFarm =false;
                 for(int i = 0;i<pastures.size();i++){
                     if(pastures.get(i).isCurrentFarm()){
-                        isZero = true;
+                        hasCurrentFarm = true;
                     }
                 }
                 // If no remaining farm is current, the first one becomes current and is saved so.
                 // With no farms left, none is marked.
-                if((pastures.size()>0) && !isZero){
+                if((pastures.size()>0) && !hasCurrentFarm){
 
                     pastures.get(0).setCurrentFarm(true);
                     PastureManager.getInstance().updatePasture(pastures.get(0));

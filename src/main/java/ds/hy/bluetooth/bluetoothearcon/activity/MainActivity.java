@@ -56,7 +56,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Tiles for the main grid. Their order must match the position cases in onItemClick.
      */
-    ArrayList<ConfigImageName> bluetooths = new ArrayList<>();
+    ArrayList<ConfigImageName> tiles = new ArrayList<>();
     @BindView(R.id.recyclerview)
     RecyclerView recyclerview;
     @BindView(R.id.spinner)
@@ -165,7 +165,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // The version text is a fixed literal and does not follow the installed app's version.
         tv_bbh.setText("1.8");
         initConfigImageName();
-        mainRecycleViewAdapter = new MainRecycleViewAdapter(this, bluetooths);
+        mainRecycleViewAdapter = new MainRecycleViewAdapter(this, tiles);
         // With two columns, the eight tiles fill four rows.
         recyclerview.setLayoutManager(new GridLayoutManager(MainActivity.this, 2));
         recyclerview.addItemDecoration(new SpaceItemDecoration(30));
@@ -260,14 +260,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void initConfigImageName() {
         // The order here is the contract with onItemClick: index 0 opens HistoryRecordActivity and
         // index 7 opens ContactUsActivity. Inserting a tile shifts every later case.
-        bluetooths.add(new ConfigImageName("任务记录", R.mipmap.main_bg4));
-        bluetooths.add(new ConfigImageName("同步数据", R.mipmap.main_bg12));
-        bluetooths.add(new ConfigImageName("动物登记", R.mipmap.main_bg1));
-        bluetooths.add(new ConfigImageName("设备注册", R.mipmap.main_bg9));
-        bluetooths.add(new ConfigImageName("电子耳标注册", R.mipmap.main_bg3));
-        bluetooths.add(new ConfigImageName("有源耳标注册", R.mipmap.main_bg2));
-        bluetooths.add(new ConfigImageName(getResources().getString(R.string.pasturemanage), R.mipmap.main_bg6));
-        bluetooths.add(new ConfigImageName(getResources().getString(R.string.contactus), R.mipmap.main_bg5));
+        tiles.add(new ConfigImageName("任务记录", R.mipmap.main_bg4));
+        tiles.add(new ConfigImageName("同步数据", R.mipmap.main_bg12));
+        tiles.add(new ConfigImageName("动物登记", R.mipmap.main_bg1));
+        tiles.add(new ConfigImageName("设备注册", R.mipmap.main_bg9));
+        tiles.add(new ConfigImageName("电子耳标注册", R.mipmap.main_bg3));
+        tiles.add(new ConfigImageName("有源耳标注册", R.mipmap.main_bg2));
+        tiles.add(new ConfigImageName(getResources().getString(R.string.pasturemanage), R.mipmap.main_bg6));
+        tiles.add(new ConfigImageName(getResources().getString(R.string.contactus), R.mipmap.main_bg5));
     }
 
     /**
@@ -286,7 +286,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onItemClick(View view, int position) {
-        // The position follows the order of bluetooths. Position 6 and ll_fcgl both lead to
+        // The position follows the order of tiles. Position 6 and ll_fcgl both lead to
         // LivestockFarmManagementActivity.
         switch (position) {
             case 0://跳转历史记录页

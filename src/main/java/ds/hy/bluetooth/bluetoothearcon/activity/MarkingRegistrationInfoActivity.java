@@ -808,7 +808,7 @@ public class MarkingRegistrationInfoActivity extends AppCompatActivity implement
     @Override
     protected void onResume() {
         super.onResume();
-        MLog.e("startOrStopRFID: " + slrMoudle);
+        MLog.e("startOrStopRFID: " + slrInventoryMode);
 
     }
 
@@ -979,6 +979,6 @@ public class MarkingRegistrationInfoActivity extends AppCompatActivity implement
     }
 
 
-    int slrMoudle = -1;
+    int slrInventoryMode = -1;
 
 }

@@ -295,7 +295,7 @@ public class PdaInventoryActivity extends AppCompatActivity implements View.OnCl
         }
     }
 
-    int slrMoudle = -1;
+    int slrInventoryMode = -1;
 
     /**
      * 将读到的信号强度值转换为进度条的进度
@@ -359,8 +359,8 @@ public class PdaInventoryActivity extends AppCompatActivity implements View.OnCl
         super.onResume();
         // Saves the module's inventory mode before startOrStopRFID switches it to 0, so onPause
         // can restore it.
-        slrMoudle = MainApplication.getMainApplication().getUhfMangerImpl().slrInventoryModelGet();
-        MLog.e("startOrStopRFID: "+slrMoudle);
+        slrInventoryMode = MainApplication.getMainApplication().getUhfMangerImpl().slrInventoryModelGet();
+        MLog.e("startOrStopRFID: "+slrInventoryMode);
         // Forwarding is turned off in onPause, so it is turned on again here.
         GetRFIDThread.getInstance().setSearchTag(true);
     }
@@ -373,8 +373,8 @@ public class PdaInventoryActivity extends AppCompatActivity implements View.OnCl
         // off.
         GetRFIDThread.getInstance().setSearchTag(false);
         GetRFIDThread.getInstance().setIfPostMsg(false);
-        if(slrMoudle!=MainApplication.getMainApplication().getUhfMangerImpl().slrInventoryModelGet()){
-            MainApplication.getMainApplication().getUhfMangerImpl().slrInventoryModeSet(slrMoudle);
+        if(slrInventoryMode!=MainApplication.getMainApplication().getUhfMangerImpl().slrInventoryModelGet()){
+            MainApplication.getMainApplication().getUhfMangerImpl().slrInventoryModeSet(slrInventoryMode);
         }
         MainApplication.getMainApplication().getUhfMangerImpl().stopInventory();
         MainApplication.getMainApplication().getUhfMangerImpl().powerOff();

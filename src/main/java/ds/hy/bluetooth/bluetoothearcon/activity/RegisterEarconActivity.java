@@ -142,12 +142,12 @@ public class RegisterEarconActivity extends AppCompatActivity implements View.On
      */
     private void saveMarkingRegistrationInfo() {
         for (int i = 0; i < earconList.size(); i++) {
-            String yyeb = earconList.get(i).getEarconNumber();
-            if (!TextUtils.isEmpty(yyeb)){
-                MarkingRegistration markingRegistrationByElectronicNumber = MarkingRegistrationManager.getInstance().searchResultByEarconNumber(yyeb,livestockFram);
-                if(markingRegistrationByElectronicNumber==null){
+            String earconNumber = earconList.get(i).getEarconNumber();
+            if (!TextUtils.isEmpty(earconNumber)){
+                MarkingRegistration markingRegistrationByEarconNumber = MarkingRegistrationManager.getInstance().searchResultByEarconNumber(earconNumber,livestockFram);
+                if(markingRegistrationByEarconNumber==null){
                     MarkingRegistration markingRegistration = new MarkingRegistration();
-                    markingRegistration.setEarconNumber(yyeb);
+                    markingRegistration.setEarconNumber(earconNumber);
                     markingRegistration.setLivestockFarmName(livestockFram);
                     markingRegistration.setMarkingDate(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
                     markingRegistration.setEarconDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));

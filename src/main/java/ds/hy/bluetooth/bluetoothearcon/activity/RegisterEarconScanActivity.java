@@ -309,11 +309,11 @@ public class RegisterEarconScanActivity extends Activity implements View.OnClick
                 EarconManager.getInstance().insertResultList(earconList);
 
                 for (int i = 0; i < earconList.size(); i++) {
-                    String dzbh = earconList.get(i).getEarconNumber();
+                    String earconNumber = earconList.get(i).getEarconNumber();
 
                     // Tags with an empty number get no registration row.
-                    if (!TextUtils.isEmpty(dzbh)) {
-                        MarkingRegistration markingRegistration = MarkingRegistrationManager.getInstance().searchResultByEarcon(dzbh);
+                    if (!TextUtils.isEmpty(earconNumber)) {
+                        MarkingRegistration markingRegistration = MarkingRegistrationManager.getInstance().searchResultByEarcon(earconNumber);
                         // Only numbers with no existing registration get a new row, so registering
                         // the same tag twice leaves one record.
                         if (markingRegistration == null) {
@@ -327,8 +327,8 @@ public class RegisterEarconScanActivity extends Activity implements View.OnClick
                             markingRegistration1.setElectronicDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
                             // The animal number is the last four characters of the tag number,
                             // e.g. EH001234 gives 1234; a shorter tag number is taken whole.
-                            markingRegistration1.setAnimalNumber(dzbh.substring(Math.max(0, dzbh.length() - 4), dzbh.length()));//耳牌标识
-                            markingRegistration1.setEarconNumber(dzbh);//耳牌编号
+                            markingRegistration1.setAnimalNumber(earconNumber.substring(Math.max(0, earconNumber.length() - 4), earconNumber.length()));//耳牌标识
+                            markingRegistration1.setEarconNumber(earconNumber);//耳牌编号
                             markingRegistration1.setAnimalVariety("牛");
                             // Month age is filled with today's date, and the fields after it get
                             // fixed defaults.

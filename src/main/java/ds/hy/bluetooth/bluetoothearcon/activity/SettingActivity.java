@@ -137,11 +137,11 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                     android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                     || ActivityCompat.checkSelfPermission(this,
                     android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                String[] PERMISSIONS_STORAGE = {android.Manifest.permission.ACCESS_FINE_LOCATION,
+                String[] PERMISSIONS_LOCATION = {android.Manifest.permission.ACCESS_FINE_LOCATION,
                         android.Manifest.permission.ACCESS_COARSE_LOCATION};
                 ActivityCompat.requestPermissions(
                         this,
-                        PERMISSIONS_STORAGE,
+                        PERMISSIONS_LOCATION,
                         1
                 );
             }
@@ -153,13 +153,13 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                     || ActivityCompat.checkSelfPermission(this,
                     android.Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED
                     ) {
-                String[] PERMISSIONS_STORAGE = {android.Manifest.permission.ACCESS_FINE_LOCATION,
+                String[] PERMISSIONS_LOCATION = {android.Manifest.permission.ACCESS_FINE_LOCATION,
                         android.Manifest.permission.ACCESS_COARSE_LOCATION,
                         android.Manifest.permission.ACCESS_BACKGROUND_LOCATION
                         };
                 ActivityCompat.requestPermissions(
                         this,
-                        PERMISSIONS_STORAGE,
+                        PERMISSIONS_LOCATION,
                         2
                 );
             }

@@ -67,8 +67,8 @@ public class MainApplication extends Application {
 
 
     /**
-     * Order matters. The statics are set first because initDate reads getContext(), and initConfig
-     * runs before initDate so GreenDaoManager's instance exists before StateManager is used.
+     * Order matters. The statics are set first because initData reads getContext(), and initConfig
+     * runs before initData so GreenDaoManager's instance exists before StateManager is used.
      */
     @Override
     public void onCreate() {
@@ -94,13 +94,13 @@ public class MainApplication extends Application {
         getMainApplication().setUhfMangerImpl(UHFManager.getUHFImplSigleInstance(UHFModuleType.SLR_MODULE));
 
         initConfig();
-        initDate();
+        initData();
     }
 
     /**
      * 初始化数据
      */
-    private void initDate() {
+    private void initData() {
         SPUtils.getUserSp(getContext()).putInt("first",0);
 
         State state = StateManager.getInstance().getState();
