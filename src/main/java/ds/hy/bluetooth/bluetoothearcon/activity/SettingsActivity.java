@@ -91,7 +91,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
      * Saved devices. The click handlers replace it with a fresh query, so it is not a stable
      * reference.
      */
-    List<ElectonicNumber> electonicNumberLists = new ArrayList<>();
+    List<ElectonicNumber> savedElectonicNumberList = new ArrayList<>();
     private BluetoothAdapter mBtAdapter;
 
     @Override
@@ -127,8 +127,8 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         this.registerReceiver(mBroadcastReceiver, filter);
         BluetoothManager bluetoothManager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
         mBtAdapter = bluetoothManager.getAdapter();
-        electonicNumberLists = ElectonicNumberManager.getInstance().getElectonicNumberResult();
-        electonicNumberAdapter2 = new ElectonicNumberAdapter2(this, electonicNumberLists);
+        savedElectonicNumberList = ElectonicNumberManager.getInstance().getElectonicNumberResult();
+        electonicNumberAdapter2 = new ElectonicNumberAdapter2(this, savedElectonicNumberList);
         //给recyclerview增加自定义左滑
         recyclerView2.setSwipeMenuCreator(swipeMenuCreator2);
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this);
@@ -273,20 +273,20 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onItemClick2(View view, int position) {
         mBtAdapter.cancelDiscovery();
-        electonicNumberLists = ElectonicNumberManager.getInstance().getElectonicNumberResult();
-        for (int i = 0; i < electonicNumberLists.size(); i++) {
+        savedElectonicNumberList = ElectonicNumberManager.getInstance().getElectonicNumberResult();
+        for (int i = 0; i < savedElectonicNumberList.size(); i++) {
             if (i == position) {
-                electonicNumberLists.get(i).setCurrent(true);
+                savedElectonicNumberList.get(i).setCurrent(true);
                 SPUtils spUtils = SPUtils.getUserSp(MainApplication.getContext());
-                spUtils.putString(EXTRA_DEVICE_NAME, electonicNumberLists.get(position).getDeviceName());
-                spUtils.putString(EXTRA_DEVICE_ADDRESS, electonicNumberLists.get(position).getAddress());
+                spUtils.putString(EXTRA_DEVICE_NAME, savedElectonicNumberList.get(position).getDeviceName());
+                spUtils.putString(EXTRA_DEVICE_ADDRESS, savedElectonicNumberList.get(position).getAddress());
             } else {
-                electonicNumberLists.get(i).setCurrent(false);
+                savedElectonicNumberList.get(i).setCurrent(false);
             }
-            ElectonicNumberManager.getInstance().updateElectonicNumber(electonicNumberLists.get(i));
+            ElectonicNumberManager.getInstance().updateElectonicNumber(savedElectonicNumberList.get(i));
         }
         if (electonicNumberAdapter2 != null) {
-            electonicNumberAdapter2.setDatas(electonicNumberLists);
+            electonicNumberAdapter2.setDatas(savedElectonicNumberList);
             electonicNumberAdapter2.notifyDataSetChanged();
         }
     }
@@ -303,15 +303,15 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onCommonOnItmClickListener3(View view, int position, String dataSpinner) {
         mBtAdapter.cancelDiscovery();
-        electonicNumberLists = ElectonicNumberManager.getInstance().getElectonicNumberResult();
-        for (int i = 0; i < electonicNumberLists.size(); i++) {
+        savedElectonicNumberList = ElectonicNumberManager.getInstance().getElectonicNumberResult();
+        for (int i = 0; i < savedElectonicNumberList.size(); i++) {
             if (i == position) {
-                electonicNumberLists.get(i).setDataType(dataSpinner);
-                ElectonicNumberManager.getInstance().updateElectonicNumber(electonicNumberLists.get(i));
+                savedElectonicNumberList.get(i).setDataType(dataSpinner);
+                ElectonicNumberManager.getInstance().updateElectonicNumber(savedElectonicNumberList.get(i));
             }
         }
         if (electonicNumberAdapter2 != null) {
-            electonicNumberAdapter2.setDatas(electonicNumberLists);
+            electonicNumberAdapter2.setDatas(savedElectonicNumberList);
             electonicNumberAdapter2.notifyDataSetChanged();
         }
     }
