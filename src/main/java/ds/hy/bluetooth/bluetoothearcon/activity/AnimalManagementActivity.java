@@ -21,6 +21,7 @@ import com.yanzhenjie.recyclerview.SwipeMenu;
 import com.yanzhenjie.recyclerview.SwipeMenuBridge;
 import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import ds.hy.bluetooth.bluetoothearcon.R;
 import ds.hy.bluetooth.bluetoothearcon.adapter.MarkingRegistationAdapter;
@@ -89,7 +90,7 @@ public class AnimalManagementActivity extends AppCompatActivity implements View.
             // 菜单在Item中的Position。
             int menuPosition = menuBridge.getPosition();
             // 右侧菜单
-            if (direction == -1) {
+            if (direction == SwipeRecyclerView.RIGHT_DIRECTION) {
                 if (menuPosition == 0) {
                     Intent intentMarkingRegistrationDetails = new Intent(AnimalManagementActivity.this, MarkingRegistrationInfoActivity.class);
                     intentMarkingRegistrationDetails.putExtra("id", markingRegistrations.get(position).getId());
@@ -124,8 +125,7 @@ public class AnimalManagementActivity extends AppCompatActivity implements View.
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         // Raw pixels, not dp, so the gap looks smaller on denser screens.
-        int itemSpacingInPixels = 30;
-        recyclerView.addItemDecoration(new SpacesItemDecoration(itemSpacingInPixels));
+        recyclerView.addItemDecoration(new SpacesItemDecoration(30));
 
 
     }
@@ -142,10 +142,9 @@ public class AnimalManagementActivity extends AppCompatActivity implements View.
         super.onResume();
         // The farm name is looked up again on every resume, and the list is filtered by it.
         livestockFram = PastureManager.getInstance().searchLivestockFarmName("true");
-        List<MarkingRegistration> lists = MarkingRegistrationManager.getInstance().searchResultByLivestockFarmName(livestockFram);
         // The field now points at a new list, so it is passed to the adapter again through
         // setDatas.
-        markingRegistrations = lists;
+        markingRegistrations = MarkingRegistrationManager.getInstance().searchResultByLivestockFarmName(livestockFram);
         if (markingRegistationAdapter != null) {
             markingRegistationAdapter.setDatas(markingRegistrations);
             markingRegistationAdapter.notifyDataSetChanged();

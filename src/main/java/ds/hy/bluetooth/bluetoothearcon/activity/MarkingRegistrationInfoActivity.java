@@ -120,10 +120,6 @@ public class MarkingRegistrationInfoActivity extends AppCompatActivity implement
      */
     private static final int CROP_CODE = 19;
     private static final int CAMERA_CODE = 20;
-    /**
-     * Same value as Activity.RESULT_OK.
-     */
-    private static final int RESULT_OK = -1;
 
 
     @BindView(R.id.btn_wcbc)
@@ -207,11 +203,9 @@ public class MarkingRegistrationInfoActivity extends AppCompatActivity implement
             et_dwyl.setText(animalMonthAge + "");
             et_lsbh.setText(markingRegistrationIntent.getBarnNumber());
             et_flag.setText(markingRegistrationIntent.getFlag());
-            Bitmap stitchBmp = null;
             animalBitmap = markingRegistrationIntent.getAnimalBitmap();
             if (!TextUtils.isEmpty(animalBitmap)) {
-                stitchBmp = CommonUtils.base64ToBitmap(animalBitmap);
-                img_dwzp.setImageBitmap(stitchBmp);
+                img_dwzp.setImageBitmap(CommonUtils.base64ToBitmap(animalBitmap));
             } else {
                 img_dwzp.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.dbxz));
             }
@@ -228,8 +222,7 @@ public class MarkingRegistrationInfoActivity extends AppCompatActivity implement
             LocalDate currentDate = LocalDate.now();
             String[] times = animalMonthAge.split("-");
             LocalDate otherDate = LocalDate.of(Integer.valueOf(times[0]), Integer.valueOf(times[1]), Integer.valueOf(times[2]));
-            long monthsBetween = ChronoUnit.MONTHS.between(otherDate, currentDate);
-            return monthsBetween;
+            return ChronoUnit.MONTHS.between(otherDate, currentDate);
         }
         return 0;
     }
@@ -721,8 +714,6 @@ public class MarkingRegistrationInfoActivity extends AppCompatActivity implement
                 Bitmap fromFile = decodeUriAsBitmap(uri);
                 img_dwzp.setImageBitmap(fromFile);
                 bitmapIO = bitmapToBase64(fromFile);
-                img_dwzp.setImageBitmap(fromFile);
-                bitmapIO = bitmapToBase64(fromFile);
 
                 PhotoUtils.save(fromFile, new File(path), Bitmap.CompressFormat.JPEG, false);
             }
@@ -817,7 +808,7 @@ public class MarkingRegistrationInfoActivity extends AppCompatActivity implement
     @Override
     protected void onResume() {
         super.onResume();
-        MLog.e("startOrStopRFID: " + slrMoudle);
+        MLog.e("startOrStopRFID: " + slrInventoryMode);
 
     }
 
@@ -979,11 +970,8 @@ public class MarkingRegistrationInfoActivity extends AppCompatActivity implement
     public String hexToAscii(String hexStr) {
         StringBuilder output = new StringBuilder("");
         try {
-            BigInteger bigInteger = new BigInteger(hexStr, 16);
-            byte[] bytes = bigInteger.toByteArray();
-
-            String str = new String(bytes, "ASCII");
-            output.append(str);
+            byte[] bytes = new BigInteger(hexStr, 16).toByteArray();
+            output.append(new String(bytes, "ASCII"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -991,6 +979,6 @@ public class MarkingRegistrationInfoActivity extends AppCompatActivity implement
     }
 
 
-    int slrMoudle = -1;
+    int slrInventoryMode = -1;
 
 }

@@ -92,8 +92,7 @@ public class PdaInventoryActivity extends AppCompatActivity implements View.OnCl
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerview.setLayoutManager(linearLayoutManager);
-        int spacingInPixels = 30;
-        recyclerview.addItemDecoration(new SpacesItemDecoration(spacingInPixels));
+        recyclerview.addItemDecoration(new SpacesItemDecoration(30));
         recyclerview.setAdapter(pdaMarkingRegistationAdapter);
     }
 
@@ -296,7 +295,7 @@ public class PdaInventoryActivity extends AppCompatActivity implements View.OnCl
         }
     }
 
-    int slrMoudle = -1;
+    int slrInventoryMode = -1;
 
     /**
      * 将读到的信号强度值转换为进度条的进度
@@ -360,8 +359,8 @@ public class PdaInventoryActivity extends AppCompatActivity implements View.OnCl
         super.onResume();
         // Saves the module's inventory mode before startOrStopRFID switches it to 0, so onPause
         // can restore it.
-        slrMoudle = MainApplication.getMainApplication().getUhfMangerImpl().slrInventoryModelGet();
-        MLog.e("startOrStopRFID: "+slrMoudle);
+        slrInventoryMode = MainApplication.getMainApplication().getUhfMangerImpl().slrInventoryModelGet();
+        MLog.e("startOrStopRFID: "+slrInventoryMode);
         // Forwarding is turned off in onPause, so it is turned on again here.
         GetRFIDThread.getInstance().setSearchTag(true);
     }
@@ -374,8 +373,8 @@ public class PdaInventoryActivity extends AppCompatActivity implements View.OnCl
         // off.
         GetRFIDThread.getInstance().setSearchTag(false);
         GetRFIDThread.getInstance().setIfPostMsg(false);
-        if(slrMoudle!=MainApplication.getMainApplication().getUhfMangerImpl().slrInventoryModelGet()){
-            MainApplication.getMainApplication().getUhfMangerImpl().slrInventoryModeSet(slrMoudle);
+        if(slrInventoryMode!=MainApplication.getMainApplication().getUhfMangerImpl().slrInventoryModelGet()){
+            MainApplication.getMainApplication().getUhfMangerImpl().slrInventoryModeSet(slrInventoryMode);
         }
         MainApplication.getMainApplication().getUhfMangerImpl().stopInventory();
         MainApplication.getMainApplication().getUhfMangerImpl().powerOff();

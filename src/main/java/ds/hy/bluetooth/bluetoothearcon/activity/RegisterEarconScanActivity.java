@@ -158,7 +158,7 @@ public class RegisterEarconScanActivity extends Activity implements View.OnClick
     private void initPermissions() {
         //位置权限设置
         //安卓版本号小于等于28
-        if (Build.VERSION.SDK_INT <= 28) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             // 请求定位权限
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 String[] strings = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
@@ -176,15 +176,14 @@ public class RegisterEarconScanActivity extends Activity implements View.OnClick
 
         // API 28 takes the two-permission request above and also this GPS block; below 28 no
         // location listener is registered.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 
             LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
             locationListener = new LocationListener() {
                 // 当坐标改变时触发此函数
                 @Override
                 public void onLocationChanged(Location location) {
-                    NVEmulator emulate = NVEmulator.getInstance();
-                    emulate.setLocation(location);
+                    NVEmulator.getInstance().setLocation(location);
                 }
 
                 @Override
@@ -224,9 +223,7 @@ public class RegisterEarconScanActivity extends Activity implements View.OnClick
         LinearLayoutManager ll = new LinearLayoutManager(this);
         ll.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(ll);
-        // Item spacing of 30 handed to SpacesItemDecoration.
-        int spacingInPixels = 30;
-        recyclerview.addItemDecoration(new SpacesItemDecoration(spacingInPixels));
+        recyclerview.addItemDecoration(new SpacesItemDecoration(30));
         recyclerview.setAdapter(earconAdapter);
     }
 
@@ -312,11 +309,11 @@ public class RegisterEarconScanActivity extends Activity implements View.OnClick
                 EarconManager.getInstance().insertResultList(earconList);
 
                 for (int i = 0; i < earconList.size(); i++) {
-                    String dzbh = earconList.get(i).getEarconNumber();
+                    String earconNumber = earconList.get(i).getEarconNumber();
 
                     // Tags with an empty number get no registration row.
-                    if (!TextUtils.isEmpty(dzbh)) {
-                        MarkingRegistration markingRegistration = MarkingRegistrationManager.getInstance().searchResultByEarcon(dzbh);
+                    if (!TextUtils.isEmpty(earconNumber)) {
+                        MarkingRegistration markingRegistration = MarkingRegistrationManager.getInstance().searchResultByEarcon(earconNumber);
                         // Only numbers with no existing registration get a new row, so registering
                         // the same tag twice leaves one record.
                         if (markingRegistration == null) {
@@ -330,8 +327,8 @@ public class RegisterEarconScanActivity extends Activity implements View.OnClick
                             markingRegistration1.setElectronicDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
                             // The animal number is the last four characters of the tag number,
                             // e.g. EH001234 gives 1234; a shorter tag number is taken whole.
-                            markingRegistration1.setAnimalNumber(dzbh.substring(Math.max(0, dzbh.length() - 4), dzbh.length()));//耳牌标识
-                            markingRegistration1.setEarconNumber(dzbh);//耳牌编号
+                            markingRegistration1.setAnimalNumber(earconNumber.substring(Math.max(0, earconNumber.length() - 4), earconNumber.length()));//耳牌标识
+                            markingRegistration1.setEarconNumber(earconNumber);//耳牌编号
                             markingRegistration1.setAnimalVariety("牛");
                             // Month age is filled with today's date, and the fields after it get
                             // fixed defaults.
