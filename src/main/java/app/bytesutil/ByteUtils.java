@@ -48,10 +48,8 @@ public class ByteUtils {
         if (b1 == null) {
             return null;
         }
-        String c;
         // Only the space character is removed; tabs and newlines stay.
-        c = b1.replaceAll(" ", "");
-        return c;
+        return b1.replaceAll(" ", "");
     }
 
     /**

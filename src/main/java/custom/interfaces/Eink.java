@@ -17,8 +17,7 @@ public class Eink {
     }
 
     public boolean powerOn(){
-        boolean power = uhfManager.powerOn();
-        return power;
+        return uhfManager.powerOn();
     }
 
     public boolean powerOff(){
@@ -38,8 +37,7 @@ public class Eink {
      * @return  是否设置成功
      */
     public boolean setWriteMode(int type){
-        boolean result = uhfManager.setWriteMode(type);
-        return  result;
+        return uhfManager.setWriteMode(type);
     }
 
     public boolean writeTag ( int wordPtr, String writeData ){
@@ -72,8 +70,7 @@ public class Eink {
     public String readTag( int wordPtr, int readLength ){
 
         wordPtr = wordPtr + (37 << 24);
-        String readData = uhfManager.readTag("00000000", 0, 0, 0, "00000000", 0x3, wordPtr, readLength);
-        return readData;
+        return uhfManager.readTag("00000000", 0, 0, 0, "00000000", 0x3, wordPtr, readLength);
     }
 
 

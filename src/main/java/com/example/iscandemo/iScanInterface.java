@@ -315,9 +315,7 @@ public class iScanInterface {
 
     public byte[] getLastImage() {
 
-        byte[] mBytes = iDataManager.GetLastImage();
-
-        return mBytes;
+        return iDataManager.GetLastImage();
     }
 
     public boolean isIScanPlus() {
