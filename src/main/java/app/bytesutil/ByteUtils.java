@@ -93,16 +93,16 @@ public class ByteUtils {
 
     /**
      * @param inByte 要转换的字节数组
-     * @param tvmode 字节范围缩小 一个字节 2个字节 3个字节 4个字节
+     * @param byteNum 字节范围缩小 一个字节 2个字节 3个字节 4个字节
      * @return int 结果
      * @desc: b[0] 为高字节 最前，b[3] 为低字节最后
      */
-    public static int readBigEndianInt(byte[] inByte, int tvmode) {
-        // tvmode must be 1 to 4, and inByte must hold at least tvmode bytes. Any other tvmode
+    public static int readBigEndianInt(byte[] inByte, int byteNum) {
+        // byteNum must be 1 to 4, and inByte must hold at least byteNum bytes. Any other byteNum
         // returns 0.
         int ret = 0;
 
-        switch (tvmode) {
+        switch (byteNum) {
             case 1:
                 ret = inByte[0] & 0xFF;
                 break;
