@@ -2,6 +2,7 @@ package realid.rfidlib;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import java.lang.reflect.Method;
 import java.util.regex.Matcher;
@@ -49,7 +50,7 @@ public class CommonUtil {
 		kpd_enableKeybd(con,status);
 		if (status) {
 			kpd_rebindKeybd(con,260, 473);
-			kpd_rebindKeybd(con,62,66);
+			kpd_rebindKeybd(con,KeyEvent.KEYCODE_SPACE,KeyEvent.KEYCODE_ENTER);
 		}
 	}
 	public static void switchIScan(Context con,boolean flag)
