@@ -51,7 +51,7 @@ public class SpinnerAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.spinner_item, null);
         if (null != view) {
-            android.widget.TextView item = (TextView) view.findViewById(R.id.tv_item);
+            TextView item = view.findViewById(R.id.tv_item);
             // The position must be within the current list; the row shows the pasture's name as
             // returned.
             item.setText(pastures.get(position).getName());
