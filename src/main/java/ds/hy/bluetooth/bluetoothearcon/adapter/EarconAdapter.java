@@ -50,11 +50,6 @@ public class EarconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 final MyViewHolder myViewHolder = (MyViewHolder) holder;
                 myViewHolder.tv_ebbh.setText(earcon.getEarconNumber());
 
-                //当前设备信号 、范围
-                int currRssi = earcon.getRssi();
-                double exp = (currRssi - 70) / (10 * 3.5);
-                double totalDistance = Math.pow(10, exp);
-
                 myViewHolder.tv_wg.setText(earcon.getGateway());
             }
         }

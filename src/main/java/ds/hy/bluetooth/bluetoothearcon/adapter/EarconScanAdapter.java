@@ -64,7 +64,6 @@ public class EarconScanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
                     }
                 });
-                Math.pow(10, (earcon.getRssi() - 70) / 35.0);
             }
         }
     }

@@ -246,8 +246,6 @@ public class CheckRecordFragment extends Fragment {
         yAxis.setDrawZeroLine(false);//是否绘制0所在的网格线
         yAxis.setZeroLineWidth(10f);//设置Y轴0线的粗细
 
-        rightAxis = mLineChart.getAxisRight();
-
         Legend legend = mLineChart.getLegend();//图例相关
         legend.setEnabled(true);//设置是否启用图列（true：下面属性才有意义）
         legend.setTextColor(Color.GRAY);//字体颜色
@@ -275,8 +273,6 @@ public class CheckRecordFragment extends Fragment {
 
         //点中文字的样式
         lineData.setValueTextColor(Color.GRAY);
-        List<Integer> colors=new ArrayList<>();
-        colors.add(Color.GRAY);
         lineData.setValueTextColor(Color.GRAY);//点中文字的颜色
 
         // 每个点显示的文字大小
@@ -423,9 +419,6 @@ public class CheckRecordFragment extends Fragment {
 
             yAxis.setDrawZeroLine(false);//是否绘制0所在的网格线
             yAxis.setZeroLineWidth(10f);//设置Y轴0线的粗细
-
-            mLineChart.getAxisRight();
-
 
             Legend legend = mLineChart.getLegend();//图例相关
             legend.setEnabled(true);//设置是否启用图列（true：下面属性才有意义）

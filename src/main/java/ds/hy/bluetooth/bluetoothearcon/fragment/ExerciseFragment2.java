@@ -33,11 +33,9 @@ import ds.hy.bluetooth.bluetoothearcon.R;
 import ds.hy.bluetooth.bluetoothearcon.entity.TagHour;
 import ds.hy.bluetooth.bluetoothearcon.greendao.manager.TagHourManager;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -154,8 +152,6 @@ public class ExerciseFragment2 extends Fragment {
         }
 
 
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-
         long current = System.currentTimeMillis();
         // Both bounds are whole hours since the epoch; the long division truncates before the
         // float conversion. Example: a clock of 180,000,000 ms gives currentHout2 = (180,000,000 -
@@ -182,7 +178,6 @@ public class ExerciseFragment2 extends Fragment {
             // hour, so the axis reads like a clock.
             float hour = calendar.get(Calendar.HOUR_OF_DAY);
             float ydl = tagHourLists.get(i).getYdl();
-            sdf.format(new Date(xlsj));
             Entry cle1 = new Entry(hour, ydl);
             entry.add(cle1);
         }
@@ -297,8 +292,6 @@ public class ExerciseFragment2 extends Fragment {
         //画基线
         yAxis.setZeroLineWidth(10f);
         yAxis.setZeroLineColor(Color.BLUE);
-        //获取右边侧线的
-        mLineChart.getAxisRight();
 
         //----------------------设置图例---------------------------
         Legend legend = mLineChart.getLegend();
@@ -329,8 +322,6 @@ public class ExerciseFragment2 extends Fragment {
         // on that draw.
         mLineChart.invalidate();    //重新绘制
         lineData.setValueTextColor(Color.GRAY);
-        List<Integer> colors = new ArrayList<>();
-        colors.add(Color.GRAY);
         lineData.setValueTextColor(Color.GRAY);
         lineData.setValueTextSize(12);
         lineData.setValueTypeface(null);

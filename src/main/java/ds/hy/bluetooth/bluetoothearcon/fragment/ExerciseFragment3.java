@@ -33,11 +33,9 @@ import ds.hy.bluetooth.bluetoothearcon.R;
 import ds.hy.bluetooth.bluetoothearcon.entity.TagHour;
 import ds.hy.bluetooth.bluetoothearcon.greendao.manager.TagHourManager;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -129,7 +127,6 @@ public class ExerciseFragment3 extends Fragment {
             }
         }
 
-        SimpleDateFormat mDataFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         long curTime = System.currentTimeMillis();
         // 只取三天前到两天前之间的记录（以小时为单位）
         float currentHout3 = (curTime-3*24*60*60*1000)/3600000;
@@ -156,7 +153,6 @@ public class ExerciseFragment3 extends Fragment {
 
 
             float ydl= tagHourLists.get(i).getYdl();
-            mDataFormat.format(new Date(xlsj));
             Entry cle1 = new Entry(hour, ydl); //折线图横轴依据为时间
             entry.add(cle1);
         }
@@ -313,10 +309,6 @@ public class ExerciseFragment3 extends Fragment {
 
 
         lineData.setValueTextColor(Color.GRAY);
-
-        List<Integer> colors = new ArrayList<Integer>();
-        colors.add(Color.GRAY);
-
 
         lineData.setValueTextColor(Color.GRAY);
         //下面设置字的属性
