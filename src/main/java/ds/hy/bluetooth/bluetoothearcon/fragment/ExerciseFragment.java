@@ -155,12 +155,12 @@ public class ExerciseFragment extends Fragment {
         // Whole hours since the epoch, 24 hours back from now; the long division truncates before
         // the float conversion. Example: a clock of 90,000,000 ms gives (90,000,000 - 86,400,000)
         // / 3,600,000 = 1.
-        float currentHout = (System.currentTimeMillis() - 24 * 60 * 60 * 1000) / (60 * 60 * 1000);
+        float startHour = (System.currentTimeMillis() - 24 * 60 * 60 * 1000) / (60 * 60 * 1000);
 
         List<TagHour> tagHourLists = new ArrayList<>();
         for (int i = 0; i < tagHourList.size(); i++) {
             // Strictly greater, so a record stamped exactly at that hour is left out.
-            if (tagHourList.get(i).getJlsj() > currentHout) {
+            if (tagHourList.get(i).getJlsj() > startHour) {
                 tagHourLists.add(tagHourList.get(i));
             }
         }

@@ -154,16 +154,16 @@ public class ExerciseFragment2 extends Fragment {
 
         long current = System.currentTimeMillis();
         // Both bounds are whole hours since the epoch; the long division truncates before the
-        // float conversion. Example: a clock of 180,000,000 ms gives currentHout2 = (180,000,000 -
-        // 172,800,000) / 3,600,000 = 2 and currentHout1 = 26.
-        float currentHout2 =  (current - 2*24 * 60 * 60 * 1000) / (60 * 60 * 1000);
-        float currentHout1 =  (current - 24 * 60 * 60 * 1000) / (60 * 60 * 1000);
+        // float conversion. Example: a clock of 180,000,000 ms gives startHour = (180,000,000 -
+        // 172,800,000) / 3,600,000 = 2 and endHour = 26.
+        float startHour =  (current - 2*24 * 60 * 60 * 1000) / (60 * 60 * 1000);
+        float endHour =  (current - 24 * 60 * 60 * 1000) / (60 * 60 * 1000);
 
         List<TagHour> tagHourLists = new ArrayList<>();
         for (int i = 0; i < tagHourList.size(); i++) {
-            // Both bounds are exclusive, so records stamped exactly at currentHout2 or
-            // currentHout1 are left out.
-            if (tagHourList.get(i).getJlsj() > currentHout2 && tagHourList.get(i).getJlsj() < currentHout1) {
+            // Both bounds are exclusive, so records stamped exactly at startHour or
+            // endHour are left out.
+            if (tagHourList.get(i).getJlsj() > startHour && tagHourList.get(i).getJlsj() < endHour) {
                 tagHourLists.add(tagHourList.get(i));
             }
         }

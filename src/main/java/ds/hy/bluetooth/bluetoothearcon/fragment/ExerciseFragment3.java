@@ -129,14 +129,14 @@ public class ExerciseFragment3 extends Fragment {
 
         long curTime = System.currentTimeMillis();
         // 只取三天前到两天前之间的记录（以小时为单位）
-        float currentHout3 = (curTime-3*24*60*60*1000)/3600000;
+        float startHour = (curTime-3*24*60*60*1000)/3600000;
         // Both bounds are whole hours since the epoch, because the long division truncates before
         // the float conversion. If now falls in hour 480000, the bounds are 479928 and 479952. The
         // strict comparisons keep hours 479929 to 479951, which is 23 slots.
-        float currentHout2 = (curTime-2*24*60*60*1000)/3600000;
+        float endHour = (curTime-2*24*60*60*1000)/3600000;
         List<TagHour> tagHourLists =new ArrayList<>();
         for (int i = 0; i < tagHourList.size(); i++) {
-            if (tagHourList.get(i).getJlsj()>currentHout3 && tagHourList.get(i).getJlsj()<currentHout2){
+            if (tagHourList.get(i).getJlsj()>startHour && tagHourList.get(i).getJlsj()<endHour){
                 tagHourLists.add(tagHourList.get(i));
             }
         }
