@@ -10,7 +10,7 @@ import ds.hy.bluetooth.bluetoothearcon.application.MainApplication;
  */
 public class GetRFIDThread extends Thread {
 
-    private static GetRFIDThread getRFIDThread;
+    private static GetRFIDThread instance;
 
     private BackResult backResult;
     private volatile boolean searchTag = false;
@@ -21,10 +21,10 @@ public class GetRFIDThread extends Thread {
     }
 
     public static synchronized GetRFIDThread getInstance() {
-        if (getRFIDThread == null) {
-            getRFIDThread = new GetRFIDThread();
+        if (instance == null) {
+            instance = new GetRFIDThread();
         }
-        return getRFIDThread;
+        return instance;
     }
 
     /**
