@@ -70,8 +70,8 @@ public class CheckRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // The picture is held as a Base64 string and decoded on every bind, so large
                 // images cost work each time a row scrolls into view.
                 String animalBitmap = checkRecordDetail.getAnimalBitmap();
-                Bitmap stitchBmp = CommonUtils.base64ToBitmap(animalBitmap);
-                myViewHolder.img_dbtp.setImageBitmap(stitchBmp);
+                Bitmap photo = CommonUtils.base64ToBitmap(animalBitmap);
+                myViewHolder.img_dbtp.setImageBitmap(photo);
 
 
                 //为条目添加监听

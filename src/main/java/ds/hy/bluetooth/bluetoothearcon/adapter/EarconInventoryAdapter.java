@@ -50,11 +50,11 @@ public class EarconInventoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The position must be inside the current list. A list that shrank without a notify call
         // throws IndexOutOfBoundsException here.
-        BluetoothEarcon bluetoothBeacon = bluetoothEarcons.get(position);
+        BluetoothEarcon bluetoothEarcon = bluetoothEarcons.get(position);
         if (holder instanceof MyViewHolder) {
             if (holder instanceof MyViewHolder) {
                 final MyViewHolder myViewHolder = (MyViewHolder) holder;
-                myViewHolder.tv_ebbh.setText(bluetoothBeacon.getMacId()  );
+                myViewHolder.tv_ebbh.setText(bluetoothEarcon.getMacId()  );
                 myViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -72,8 +72,8 @@ public class EarconInventoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * Only swaps the reference. The caller must notify the adapter afterwards, or the RecyclerView
      * keeps the old rows and count.
      */
-    public void setDatas(List<BluetoothEarcon> bluetoothEaecons) {
-        bluetoothEarcons = bluetoothEaecons;
+    public void setDatas(List<BluetoothEarcon> bluetoothEarcons) {
+        this.bluetoothEarcons = bluetoothEarcons;
     }
 
     @Override

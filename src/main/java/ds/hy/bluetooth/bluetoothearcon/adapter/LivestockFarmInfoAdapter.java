@@ -60,13 +60,13 @@ public class LivestockFarmInfoAdapter extends RecyclerView.Adapter<RecyclerView.
                 myViewHolder.tv_mcmc.setText(livestockFarmInformation.getLivestockFarmName());
                 myViewHolder.tv_dwzl.setText(livestockFarmInformation.getAnimalSpecies());
                 myViewHolder.tv_fzr.setText(livestockFarmInformation.getPrincipal());
-                String animalBitmap = livestockFarmInformation.getLivestockFarmBitmap();
+                String livestockFarmBitmap = livestockFarmInformation.getLivestockFarmBitmap();
 
                 // A null or empty base64 string skips decoding and clears the picture, so a
                 // recycled holder does not keep an earlier farm's image.
-                if(!TextUtils.isEmpty(animalBitmap)){
-                    Bitmap stitchBmp = CommonUtils.base64ToBitmap(animalBitmap);
-                    myViewHolder.img_mctp.setImageBitmap(stitchBmp);
+                if(!TextUtils.isEmpty(livestockFarmBitmap)){
+                    Bitmap photo = CommonUtils.base64ToBitmap(livestockFarmBitmap);
+                    myViewHolder.img_mctp.setImageBitmap(photo);
                 }else {
                     myViewHolder.img_mctp.setImageBitmap(null);
                 }

@@ -72,8 +72,8 @@ public class MarkingRegistationAdapter extends RecyclerView.Adapter<RecyclerView
                 // Unlike the farm adapter, there is no empty check here, so decoding runs on every
                 // bind. A null image field reaches base64ToBitmap as the text "null".
                 String animalBitmap = ""+markingRegistration.getAnimalBitmap();
-                Bitmap stitchBmp = CommonUtils.base64ToBitmap(animalBitmap);
-                myViewHolder.img_dbtp.setImageBitmap(stitchBmp);
+                Bitmap photo = CommonUtils.base64ToBitmap(animalBitmap);
+                myViewHolder.img_dbtp.setImageBitmap(photo);
                 // All three handlers are attached only if a listener exists at bind time. Without
                 // one, the row and both buttons keep whatever handlers they had before.
                 if (onMarkingRegistrationClickListener != null) {

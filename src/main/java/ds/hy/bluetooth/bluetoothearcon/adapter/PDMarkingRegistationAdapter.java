@@ -69,10 +69,10 @@ public class PDMarkingRegistationAdapter extends RecyclerView.Adapter<RecyclerVi
                 // The "" prefix means base64ToBitmap always gets a String; a missing photo arrives
                 // as the text "null".
                 String animalBitmap = "" + markingRegistration.getAnimalBitmap();
-                Bitmap stitchBmp = CommonUtils.base64ToBitmap(animalBitmap);
+                Bitmap photo = CommonUtils.base64ToBitmap(animalBitmap);
                 // The image is set on every bind, so a reused row does not keep the photo of the
                 // row it showed before.
-                myViewHolder.img_dbtp.setImageBitmap(stitchBmp);
+                myViewHolder.img_dbtp.setImageBitmap(photo);
                 // The handler is attached only if a listener was set before this bind, and it
                 // captures this bind's position and id.
                 if (onMarkingRegistrationClickListener != null) {
