@@ -2,6 +2,7 @@ package ds.hy.bluetooth.bluetoothearcon.fragment;
 
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -133,7 +134,7 @@ public class CheckRecordFragment extends Fragment {
 
         //设置填充线下部分是否填充颜色
         data.setDrawFilled(true);
-        if (Utils.getSDKInt() >= 18){
+        if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2){
             // fill drawable only supported on api level 18 and above
             Drawable drawable = ContextCompat.getDrawable(getActivity() , R.drawable.chart_bg);
             data.setFillDrawable(drawable);

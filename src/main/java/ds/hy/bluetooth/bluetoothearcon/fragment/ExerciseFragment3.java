@@ -2,6 +2,7 @@ package ds.hy.bluetooth.bluetoothearcon.fragment;
 
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -163,7 +164,7 @@ public class ExerciseFragment3 extends Fragment {
         //填充图背景颜色
         data.setDrawFilled(true);
         // Drawable fills are used only from API 18. Older devices get the flat colour.
-        if (Utils.getSDKInt() >= 18) {
+        if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.chart_bg);
             data.setFillDrawable(drawable);
         } else {
