@@ -36,8 +36,7 @@ public class EarconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(R.layout.recyclerview_item_earcon_adapter, null);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     //绑定视图
@@ -50,11 +49,6 @@ public class EarconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (holder instanceof MyViewHolder) {
                 final MyViewHolder myViewHolder = (MyViewHolder) holder;
                 myViewHolder.tv_ebbh.setText(earcon.getEarconNumber());
-
-                //当前设备信号 、范围
-                int currRssi = earcon.getRssi();
-                double exp = (currRssi - 70) / (10 * 3.5);
-                double totalDistance = Math.pow(10, exp);
 
                 myViewHolder.tv_wg.setText(earcon.getGateway());
             }

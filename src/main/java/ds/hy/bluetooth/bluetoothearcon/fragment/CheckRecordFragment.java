@@ -2,6 +2,7 @@ package ds.hy.bluetooth.bluetoothearcon.fragment;
 
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -133,7 +134,7 @@ public class CheckRecordFragment extends Fragment {
 
         //设置填充线下部分是否填充颜色
         data.setDrawFilled(true);
-        if (Utils.getSDKInt() >= 18){
+        if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2){
             // fill drawable only supported on api level 18 and above
             Drawable drawable = ContextCompat.getDrawable(getActivity() , R.drawable.chart_bg);
             data.setFillDrawable(drawable);
@@ -246,8 +247,6 @@ public class CheckRecordFragment extends Fragment {
         yAxis.setDrawZeroLine(false);//是否绘制0所在的网格线
         yAxis.setZeroLineWidth(10f);//设置Y轴0线的粗细
 
-        rightAxis = mLineChart.getAxisRight();
-
         Legend legend = mLineChart.getLegend();//图例相关
         legend.setEnabled(true);//设置是否启用图列（true：下面属性才有意义）
         legend.setTextColor(Color.GRAY);//字体颜色
@@ -275,8 +274,6 @@ public class CheckRecordFragment extends Fragment {
 
         //点中文字的样式
         lineData.setValueTextColor(Color.GRAY);
-        List<Integer> colors=new ArrayList<>();
-        colors.add(Color.GRAY);
         lineData.setValueTextColor(Color.GRAY);//点中文字的颜色
 
         // 每个点显示的文字大小
@@ -423,9 +420,6 @@ public class CheckRecordFragment extends Fragment {
 
             yAxis.setDrawZeroLine(false);//是否绘制0所在的网格线
             yAxis.setZeroLineWidth(10f);//设置Y轴0线的粗细
-
-            mLineChart.getAxisRight();
-
 
             Legend legend = mLineChart.getLegend();//图例相关
             legend.setEnabled(true);//设置是否启用图列（true：下面属性才有意义）

@@ -2,6 +2,7 @@ package ds.hy.bluetooth.bluetoothearcon.fragment;
 
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,11 +34,9 @@ import ds.hy.bluetooth.bluetoothearcon.R;
 import ds.hy.bluetooth.bluetoothearcon.entity.TagHour;
 import ds.hy.bluetooth.bluetoothearcon.greendao.manager.TagHourManager;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -154,17 +153,15 @@ public class ExerciseFragment extends Fragment {
         }
 
 
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-
         // Whole hours since the epoch, 24 hours back from now; the long division truncates before
         // the float conversion. Example: a clock of 90,000,000 ms gives (90,000,000 - 86,400,000)
         // / 3,600,000 = 1.
-        float currentHout = (System.currentTimeMillis() - 24 * 60 * 60 * 1000) / (60 * 60 * 1000);
+        float startHour = (System.currentTimeMillis() - 24 * 60 * 60 * 1000) / (60 * 60 * 1000);
 
         List<TagHour> tagHourLists = new ArrayList<>();
         for (int i = 0; i < tagHourList.size(); i++) {
             // Strictly greater, so a record stamped exactly at that hour is left out.
-            if (tagHourList.get(i).getJlsj() > currentHout) {
+            if (tagHourList.get(i).getJlsj() > startHour) {
                 tagHourLists.add(tagHourList.get(i));
             }
         }
@@ -179,7 +176,6 @@ public class ExerciseFragment extends Fragment {
             // hour, so the axis reads like a clock.
             float hour = calendar.get(Calendar.HOUR_OF_DAY);
             float ydl = tagHourLists.get(i).getYdl();
-            sdf.format(new Date(xlsj));
             Entry cle1 = new Entry(hour, ydl);
             entry.add(cle1);
         }
@@ -193,7 +189,7 @@ public class ExerciseFragment extends Fragment {
         //-----------------------------------------------------------
         //填充色什么的
         data.setDrawFilled(true);    //设置画出填充色
-        if (Utils.getSDKInt() >= 18) {
+        if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // fill drawable only supported on api level 18 and above
             Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.chart_bg);
             data.setFillDrawable(drawable);
@@ -294,8 +290,6 @@ public class ExerciseFragment extends Fragment {
         //画基线
         yAxis.setZeroLineWidth(10f);
         yAxis.setZeroLineColor(Color.BLUE);
-        //获取右边侧线的
-        mLineChart.getAxisRight();
 
         //----------------------设置图例---------------------------
         Legend legend = mLineChart.getLegend();
@@ -326,8 +320,6 @@ public class ExerciseFragment extends Fragment {
         // on that draw.
         mLineChart.invalidate();    //重新绘制
         lineData.setValueTextColor(Color.GRAY);
-        List<Integer> colors = new ArrayList<>();
-        colors.add(Color.GRAY);
         lineData.setValueTextColor(Color.GRAY);
         lineData.setValueTextSize(12);
         lineData.setValueTypeface(null);

@@ -2,6 +2,7 @@ package ds.hy.bluetooth.bluetoothearcon.fragment;
 
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,11 +34,9 @@ import ds.hy.bluetooth.bluetoothearcon.R;
 import ds.hy.bluetooth.bluetoothearcon.entity.TagHour;
 import ds.hy.bluetooth.bluetoothearcon.greendao.manager.TagHourManager;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -154,20 +153,18 @@ public class ExerciseFragment2 extends Fragment {
         }
 
 
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-
         long current = System.currentTimeMillis();
         // Both bounds are whole hours since the epoch; the long division truncates before the
-        // float conversion. Example: a clock of 180,000,000 ms gives currentHout2 = (180,000,000 -
-        // 172,800,000) / 3,600,000 = 2 and currentHout1 = 26.
-        float currentHout2 =  (current - 2*24 * 60 * 60 * 1000) / (60 * 60 * 1000);
-        float currentHout1 =  (current - 24 * 60 * 60 * 1000) / (60 * 60 * 1000);
+        // float conversion. Example: a clock of 180,000,000 ms gives startHour = (180,000,000 -
+        // 172,800,000) / 3,600,000 = 2 and endHour = 26.
+        float startHour =  (current - 2*24 * 60 * 60 * 1000) / (60 * 60 * 1000);
+        float endHour =  (current - 24 * 60 * 60 * 1000) / (60 * 60 * 1000);
 
         List<TagHour> tagHourLists = new ArrayList<>();
         for (int i = 0; i < tagHourList.size(); i++) {
-            // Both bounds are exclusive, so records stamped exactly at currentHout2 or
-            // currentHout1 are left out.
-            if (tagHourList.get(i).getJlsj() > currentHout2 && tagHourList.get(i).getJlsj() < currentHout1) {
+            // Both bounds are exclusive, so records stamped exactly at startHour or
+            // endHour are left out.
+            if (tagHourList.get(i).getJlsj() > startHour && tagHourList.get(i).getJlsj() < endHour) {
                 tagHourLists.add(tagHourList.get(i));
             }
         }
@@ -182,7 +179,6 @@ public class ExerciseFragment2 extends Fragment {
             // hour, so the axis reads like a clock.
             float hour = calendar.get(Calendar.HOUR_OF_DAY);
             float ydl = tagHourLists.get(i).getYdl();
-            sdf.format(new Date(xlsj));
             Entry cle1 = new Entry(hour, ydl);
             entry.add(cle1);
         }
@@ -196,7 +192,7 @@ public class ExerciseFragment2 extends Fragment {
         //-----------------------------------------------------------
         //填充色什么的
         data.setDrawFilled(true);    //设置画出填充色
-        if (Utils.getSDKInt() >= 18) {
+        if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // fill drawable only supported on api level 18 and above
             Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.chart_bg);
             data.setFillDrawable(drawable);
@@ -297,8 +293,6 @@ public class ExerciseFragment2 extends Fragment {
         //画基线
         yAxis.setZeroLineWidth(10f);
         yAxis.setZeroLineColor(Color.BLUE);
-        //获取右边侧线的
-        mLineChart.getAxisRight();
 
         //----------------------设置图例---------------------------
         Legend legend = mLineChart.getLegend();
@@ -329,8 +323,6 @@ public class ExerciseFragment2 extends Fragment {
         // on that draw.
         mLineChart.invalidate();    //重新绘制
         lineData.setValueTextColor(Color.GRAY);
-        List<Integer> colors = new ArrayList<>();
-        colors.add(Color.GRAY);
         lineData.setValueTextColor(Color.GRAY);
         lineData.setValueTextSize(12);
         lineData.setValueTypeface(null);

@@ -2,6 +2,7 @@ package ds.hy.bluetooth.bluetoothearcon.fragment;
 
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,11 +34,9 @@ import ds.hy.bluetooth.bluetoothearcon.R;
 import ds.hy.bluetooth.bluetoothearcon.entity.TagHour;
 import ds.hy.bluetooth.bluetoothearcon.greendao.manager.TagHourManager;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -129,17 +128,16 @@ public class ExerciseFragment3 extends Fragment {
             }
         }
 
-        SimpleDateFormat mDataFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         long curTime = System.currentTimeMillis();
         // 只取三天前到两天前之间的记录（以小时为单位）
-        float currentHout3 = (curTime-3*24*60*60*1000)/3600000;
+        float startHour = (curTime-3*24*60*60*1000)/3600000;
         // Both bounds are whole hours since the epoch, because the long division truncates before
         // the float conversion. If now falls in hour 480000, the bounds are 479928 and 479952. The
         // strict comparisons keep hours 479929 to 479951, which is 23 slots.
-        float currentHout2 = (curTime-2*24*60*60*1000)/3600000;
+        float endHour = (curTime-2*24*60*60*1000)/3600000;
         List<TagHour> tagHourLists =new ArrayList<>();
         for (int i = 0; i < tagHourList.size(); i++) {
-            if (tagHourList.get(i).getJlsj()>currentHout3 && tagHourList.get(i).getJlsj()<currentHout2){
+            if (tagHourList.get(i).getJlsj()>startHour && tagHourList.get(i).getJlsj()<endHour){
                 tagHourLists.add(tagHourList.get(i));
             }
         }
@@ -156,7 +154,6 @@ public class ExerciseFragment3 extends Fragment {
 
 
             float ydl= tagHourLists.get(i).getYdl();
-            mDataFormat.format(new Date(xlsj));
             Entry cle1 = new Entry(hour, ydl); //折线图横轴依据为时间
             entry.add(cle1);
         }
@@ -167,7 +164,7 @@ public class ExerciseFragment3 extends Fragment {
         //填充图背景颜色
         data.setDrawFilled(true);
         // Drawable fills are used only from API 18. Older devices get the flat colour.
-        if (Utils.getSDKInt() >= 18) {
+        if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.chart_bg);
             data.setFillDrawable(drawable);
         } else {
@@ -313,10 +310,6 @@ public class ExerciseFragment3 extends Fragment {
 
 
         lineData.setValueTextColor(Color.GRAY);
-
-        List<Integer> colors = new ArrayList<Integer>();
-        colors.add(Color.GRAY);
-
 
         lineData.setValueTextColor(Color.GRAY);
         //下面设置字的属性
